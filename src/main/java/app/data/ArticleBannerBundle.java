@@ -1,0 +1,27 @@
+package app.data;
+
+import java.util.List;
+
+import app.entity.ArticleHeader;
+import app.entity.ArticleStamp;
+
+/**
+ * Pairs article headers with banner stamps; both lists are kept as passed, with no copy.
+ */
+public class ArticleBannerBundle {
+    private final List<ArticleHeader> articles;
+    private final List<ArticleStamp> banners;
+
+    public ArticleBannerBundle(List<ArticleHeader> articles, List<ArticleStamp> banners) {
+        this.articles = articles;
+        this.banners = banners;
+    }
+
+    public List<ArticleStamp> getBanners() {
+        return banners;
+    }
+
+    public List<ArticleHeader> getArticles() {
+        return articles;
+    }
+}

@@ -1,0 +1,17 @@
+package app.data;
+
+import java.util.List;
+
+import app.entity.Zodiac;
+
+public class ZodiacList {
+    private final List<Zodiac> signs;
+
+    public ZodiacList(List<Zodiac> items) {
+        this.signs = items;
+    }
+
+    public List<Zodiac> getSigns() {
+        return signs;
+    }
+}

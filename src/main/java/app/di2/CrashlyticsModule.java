@@ -1,0 +1,14 @@
+package app.di2;
+
+import javax.inject.Named;
+
+import logging.Logger;
+import reporting.CrashlyticsLogger;
+
+public final class CrashlyticsModule {
+
+    @Named("crashlytics")
+    Logger provideCrashlyticsLogger() {
+        return new CrashlyticsLogger("MilaFenCrashlyticsLogger");
+    }
+}

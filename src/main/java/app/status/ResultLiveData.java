@@ -1,0 +1,12 @@
+package app.status;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.status2.RequestResult;
+
+/**
+ * Live data holding the result of a request.
+ * @param <T> the type of the result data
+ */
+public class ResultLiveData<T> extends MutableLiveData<RequestResult<T>> {
+}

@@ -1,0 +1,22 @@
+package app.status2;
+
+import com.talbero.klar_app.aapp.DmgApp;
+
+import handler.BaseStatusHandler;
+import logging.Logger;
+
+public class StatusHandler<T extends RequestResult<?>> extends BaseStatusHandler<T> {
+
+    @Override
+    public void handleStatus(String txt, double progress, T result) {
+        super.handleStatus(txt, progress, result);
+        Logger l = DmgApp.getInstance().getAppComponent().getLogger();
+        // Requires a non-null result; only results carrying an exception log it alongside the
+        // text.
+        if (result.hasError()) {
+            l.logException("ABS_STATUS_HANDLER", txt, result.error);
+        } else {
+            l.log("ABS_STATUS_HANDLER", txt);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.milafen.features.news.single;
+
+import androidx.annotation.Nullable;
+
+import com.milafen.features.webview.BaseWebViewClient;
+import target.NavigationTarget;
+import app.glide.ScheduledTask;
+
+public interface SingleArticleComponent {
+
+    SingleArticleViewModel getViewModel();
+
+    ArticleView getView();
+
+    ScheduledTask getRepository();
+
+    /**
+     * Callers must check for null; refreshView skips navigation when it is missing.
+     */
+    @Nullable
+    NavigationTarget getImageLoader();
+
+    void injectWebView(BaseWebViewClient webViewClient);
+
+    SingleArticleActivity getActivity();
+}

@@ -1,0 +1,10 @@
+package com.milafen.features.weather_forecast.list;
+
+/**
+ * Gives the activity its view model and view.
+ */
+interface WeatherForecastComponent {
+    WeatherForecastViewModel viewModel();
+
+    WeatherForecastView view();
+}

@@ -1,0 +1,7 @@
+package com.milafen.features.webview;
+
+interface WebViewComponent {
+    BrowserView getBrowserView();
+
+    void inject(BaseWebViewClient webViewClient);
+}

@@ -1,0 +1,285 @@
+package com.milafen.startup;
+
+import android.content.Context;
+
+import com.google.android.gms.analytics.Tracker;
+import com.milafen.database.SdDatabase;
+import com.milafen.features.currency_exchange.CurrencyExchangeView;
+import com.milafen.features.currency_exchange.CurrencyExchangeViewInjector;
+import com.milafen.features.news.single.ArticleFragment;
+import com.milafen.features.news.single.ArticleInjector;
+import com.milafen.features.push.NotificationWorker;
+import com.milafen.features.push.NotificationWorkerInjector;
+import com.milafen.features.push.SdFcmMessagingService;
+import com.milafen.features.push.SdFcmMessagingServiceInjector;
+
+import app.ads.BillboardPresenter;
+import app.ads.PresenterInjector;
+import api.ApiService;
+import api.FeedApi;
+import core.ImageLoadingModule;
+import core.ImageLoadingModuleInjector;
+import app.glide.ScheduledTask;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import injection.AppComponent;
+import app.di2.AppContextFactory;
+import app.di2.AppContextModule;
+import app.di2.DatabaseFactory;
+import app.di2.DatabaseModule;
+import app.di2.FifthDaoFactory;
+import app.di2.FourthDaoFactory;
+import app.di2.JobManagerFactory;
+import app.di2.JobManagerModule;
+import app.di2.MainDaoFactory;
+import app.di2.SecondDaoFactory;
+import app.di2.SeventhDaoFactory;
+import app.di2.SixthDaoFactory;
+import app.di2.ThirdDaoFactory;
+import news.list.NewsListAdapter;
+import news.list.NewsListInjector;
+import app.data.ArticleRepository;
+import app.data.CommentRepository;
+import app.data.GeneralRepository;
+import app.data.LandingRepository;
+import app.data.MainMenuRepository;
+import app.data.WeatherForecastRepository;
+import app.data.ZodiacRepository;
+
+import javax.inject.Provider;
+
+/**
+ * Hand-wired app component. Providers wrapped in DoubleCheck yield one shared instance per
+ * component. Getters are defined by their return types; for example, getArticles yields the
+ * WeatherForecastRepository.
+ */
+public final class AppComponentImpl implements AppComponent {
+  private Provider<Context> contextProvider;
+
+  private Provider<ScheduledTask> settingsProvider;
+
+  private JobManagerModule jobManagerModule;
+
+  private Provider<SdDatabase> databaseProvider;
+
+  private Provider<g.k_2> jobManagerProvider;
+
+  private Provider<ApiService> apiServiceProvider;
+
+  private Provider<GeneralRepository> generalRepositoryProvider;
+
+  private Provider<LandingRepository> landingRepositoryProvider;
+
+  private Provider<ArticleRepository> articleRepositoryProvider;
+
+  private Provider<WeatherForecastRepository> weatherForecastRepositoryProvider;
+
+  private Provider<ZodiacRepository> zodiacRepositoryProvider;
+
+  private Provider<MainMenuRepository> mainMenuRepositoryProvider;
+
+  private Provider<CommentRepository> commentRepositoryProvider;
+
+  private Provider<FeedApi> feedApiProvider;
+
+  private Provider<Tracker> trackerProvider;
+
+  private AppComponentImpl(AppComponentImpl.MilaFenComponentBuilder builder) {
+    initialize(builder);
+  }
+
+  public static AppComponentImpl.MilaFenComponentBuilder builder() {
+    return new AppComponentImpl.MilaFenComponentBuilder();
+  }
+
+  private void initialize(final AppComponentImpl.MilaFenComponentBuilder builder) {
+    // Providers must be created after the providers they take, since each is captured as a
+    // reference here. Reordering would pass null into a factory.
+    this.contextProvider = DoubleCheck.provider(AppContextFactory.create(builder.appContextModule));
+    this.settingsProvider = DoubleCheck.provider(AppModuleConfigFactory.create(builder.appModule, contextProvider));
+    this.jobManagerModule = builder.jobManagerModule;
+    this.databaseProvider = DoubleCheck.provider(DatabaseFactory.create(builder.databaseModule, contextProvider));
+    // This one is not wrapped in DoubleCheck, so every get() asks the factory again instead of
+    // reusing one job manager.
+    this.jobManagerProvider = JobManagerFactory.create(builder.jobManagerModule, contextProvider, settingsProvider);
+    this.apiServiceProvider = DoubleCheck.provider(ProvideSettingsFactory.create(builder.appModule, settingsProvider));
+    // Each repository shares the same database, job manager, API service and settings providers.
+    // Only the factory differs.
+    this.generalRepositoryProvider = DoubleCheck.provider(FourthDaoFactory.create(builder.databaseModule, databaseProvider, jobManagerProvider, apiServiceProvider, settingsProvider));
+    this.landingRepositoryProvider = DoubleCheck.provider(SecondDaoFactory.create(builder.databaseModule, databaseProvider, jobManagerProvider, apiServiceProvider, settingsProvider));
+    this.articleRepositoryProvider = DoubleCheck.provider(FifthDaoFactory.create(builder.databaseModule, databaseProvider, jobManagerProvider, apiServiceProvider, settingsProvider));
+    this.weatherForecastRepositoryProvider = DoubleCheck.provider(SixthDaoFactory.create(builder.databaseModule, databaseProvider, jobManagerProvider, apiServiceProvider, settingsProvider));
+    this.zodiacRepositoryProvider = DoubleCheck.provider(SeventhDaoFactory.create(builder.databaseModule, databaseProvider, jobManagerProvider, apiServiceProvider, settingsProvider));
+    this.mainMenuRepositoryProvider = DoubleCheck.provider(ThirdDaoFactory.create(builder.databaseModule, databaseProvider, jobManagerProvider, apiServiceProvider, settingsProvider));
+    this.commentRepositoryProvider = DoubleCheck.provider(MainDaoFactory.create(builder.databaseModule, databaseProvider, jobManagerProvider, apiServiceProvider, settingsProvider));
+    // This is cached separately from apiServiceProvider, although both come from the settings
+    // through provideSettings.
+    this.feedApiProvider = DoubleCheck.provider(ProvideDataFactory.create(builder.appModule, settingsProvider));
+    this.trackerProvider = DoubleCheck.provider(ProvideTrackerFactory.create(builder.appModule, contextProvider));
+  }
+
+  /**
+   * The FeedApi goes to setSettings and the settings object goes to setLogger, matching the
+   * injector signatures.
+   */
+  private ArticleFragment injectNewsSingleFields(
+      ArticleFragment instance) {
+    ArticleInjector
+        .setSettings(instance, feedApiProvider.get());
+    ArticleInjector
+        .setLogger(instance, settingsProvider.get());
+    return instance;
+  }
+  
+  @Override
+  public ArticleRepository getSectionRepository() {
+    return articleRepositoryProvider.get();
+  }
+  
+  @Override
+  public CommentRepository getAdsRepository() {
+    return commentRepositoryProvider.get();
+  }
+  
+  @Override
+  public ScheduledTask getSettings() {
+    return settingsProvider.get();
+  }
+  
+  @Override
+  public Tracker getTracker() {
+    // May return null when Google Play services are unavailable.
+    return trackerProvider.get();
+  }
+  
+  @Override
+  public void injectNewsSingle(ArticleFragment fragment) {
+    injectNewsSingleFields(fragment);
+  }
+  
+  @Override
+  public void injectCurrencyExchange(CurrencyExchangeView view) {
+    injectCurrencyFields(view);
+  }
+  
+  @Override
+  public WeatherForecastRepository getArticles() {
+    return weatherForecastRepositoryProvider.get();
+  }
+  
+  @Override
+  public MainMenuRepository getSearch() {
+    return mainMenuRepositoryProvider.get();
+  }
+  
+  @Override
+  public void injectWorkerMethod(NotificationWorker worker) {
+    injectWorker(worker);
+  }
+  
+  @Override
+  public void injectReceiverMethod(NewsListAdapter receiver) {
+    injectReceiver(receiver);
+  }
+  
+  @Override
+  public LandingRepository getSections() {
+    return landingRepositoryProvider.get();
+  }
+  
+  @Override
+  public void injectLoaderMethod(BillboardPresenter loader) {
+    injectLoader(loader);
+  }
+  
+  @Override
+  public GeneralRepository getNewsRepo() {
+    return generalRepositoryProvider.get();
+  }
+  
+  @Override
+  public void injectSyncMethod(ImageLoadingModule sync) {
+    injectSync(sync);
+  }
+  
+  @Override
+  public void injectMessagingMethod(SdFcmMessagingService messagingService) {
+    injectMessagingService(messagingService);
+  }
+  
+  @Override
+  public ZodiacRepository getCategories() {
+    return zodiacRepositoryProvider.get();
+  }
+  
+  private NotificationWorker injectWorker(NotificationWorker instance) {
+    NotificationWorkerInjector.injectNotifier(instance, settingsProvider.get());
+    return instance;
+  }
+  
+  private NewsListAdapter injectReceiver(NewsListAdapter instance) {
+    NewsListInjector.injectRepository(instance, settingsProvider.get());
+    return instance;
+  }
+  
+  private SdFcmMessagingService injectMessagingService(SdFcmMessagingService instance) {
+    SdFcmMessagingServiceInjector.injectNotifier(instance, settingsProvider.get());
+    return instance;
+  }
+  
+  private ImageLoadingModule injectSync(ImageLoadingModule instance) {
+    // Unlike the other injectors, this one receives the API service rather than the settings.
+    ImageLoadingModuleInjector.injectPreferences(instance, apiServiceProvider.get());
+    return instance;
+  }
+  
+  private BillboardPresenter injectLoader(BillboardPresenter instance) {
+    PresenterInjector.injectAdManager(instance, settingsProvider.get());
+    return instance;
+  }
+  
+  private CurrencyExchangeView injectCurrencyFields(CurrencyExchangeView instance) {
+    CurrencyExchangeViewInjector.injectNumberFormatter(instance, settingsProvider.get());
+    return instance;
+  }
+  
+  public static final class MilaFenComponentBuilder {
+    private AppContextModule appContextModule;
+
+    private AppModule appModule;
+
+    private JobManagerModule jobManagerModule;
+
+    private DatabaseModule databaseModule;
+
+    private MilaFenComponentBuilder() {
+    }
+
+    /**
+     * Despite its name, this sets the AppContextModule, the only module a caller can supply. The
+     * other modules always get default instances in build().
+     */
+    public AppComponentImpl.MilaFenComponentBuilder appModule(AppContextModule appContextModule) {
+      this.appContextModule = Preconditions.checkNotNull(appContextModule);
+      return this;
+    }
+
+    public AppComponent build() {
+      // Fails fast when appModule(...) was never called, because the context provider depends on
+      // it.
+      if (appContextModule == null) {
+        throw new IllegalStateException(AppContextModule.class.getCanonicalName() + " must be set");
+      }
+      if (appModule == null) {
+        this.appModule = new AppModule();
+      }
+      if (jobManagerModule == null) {
+        this.jobManagerModule = new JobManagerModule();
+      }
+      if (databaseModule == null) {
+        this.databaseModule = new DatabaseModule();
+      }
+      return new AppComponentImpl(this);
+    }
+  }
+}

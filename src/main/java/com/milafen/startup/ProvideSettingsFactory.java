@@ -1,0 +1,32 @@
+package com.milafen.startup;
+
+import api.ApiService;
+import app.glide.ScheduledTask;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Unscoped: each get() builds a new client. AppComponentImpl caches it through DoubleCheck.
+ */
+public final class ProvideSettingsFactory implements Factory<ApiService> {
+  private final AppModule module;
+
+  private final Provider<ScheduledTask> settingsProvider;
+
+  public ProvideSettingsFactory(AppModule module, Provider<ScheduledTask> settingsProvider) {
+    this.module = module;
+    this.settingsProvider = settingsProvider;
+  }
+
+  @Override
+  public ApiService get() {
+    // A null result from provideSettings throws NullPointerException with this message.
+    return Preconditions.checkNotNull(module.provideSettings(settingsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<ApiService> create(AppModule module, Provider<ScheduledTask> settingsProvider) {
+    return new ProvideSettingsFactory(module, settingsProvider);
+  }
+}

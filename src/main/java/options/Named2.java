@@ -1,0 +1,10 @@
+package options;
+
+import androidx.annotation.NonNull;
+
+public interface Named2 {
+   /**
+    * Implementations must never return null.
+    */
+   @NonNull String getName();
+}

@@ -1,0 +1,183 @@
+package provider;
+
+import android.content.Context;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.Iterator;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+
+import api.ApiCall;
+import api.ApiRequest;
+import api.Parameter;
+import api.Parameters;
+import cache.ResponseCache;
+import config.AdsConfig;
+import json.JsonObjectSource;
+import mapper.JsonMapper;
+import q8.a0_2;
+import q8.b_2;
+import q8.c0_2;
+import q8.e0_2;
+import q8.n_2;
+import q8.r_2;
+import q8.x_2;
+import request.RequestConfig;
+import update.Entry;
+import app.cache.update.EntryUpdater;
+
+/**
+ * Sends a POST whose form body carries the call's query parameters; the URL is used exactly as
+ * request.toString() gives it. setConfig must be called before load, since config is used without
+ * a null check.
+ */
+public final class PostProvider<T extends Entry> implements ApiRequest<T> {
+	private final Context context;
+	private final Type type;
+	private final EntryUpdater<T> parser;
+	private final x_2 client;
+	private ResponseCache cache;
+	private AdsConfig config;
+
+	private final  RequestConfig request;
+
+	public PostProvider(Context context, Type type, RequestConfig request, x_2 client, EntryUpdater<T> provider) {
+		this.request = request;
+		this.type = type;
+		this.context = context;
+		if (provider == null) {
+			parser = new JsonMapper<>(type);
+		} else {
+			parser = provider;
+		}
+		this.client = client;
+	}
+
+	@Override
+	public T load(ApiCall call) throws Exception {
+		final r_2.a_2 builder = new r_2.a_2();
+		AdsConfig config = this.config;
+
+		// Query parameters are sent as form fields in the body.
+		if (call.getQueryParams() != null) {
+			Iterator<Parameter> cursor = call.getQueryParams().getIterator();
+			// A null parameter list or null iterator adds no fields; fields keep iterator order.
+			if (cursor != null) {
+				while (cursor.hasNext()) {
+					Parameter data = cursor.next();
+					builder.a(data.getName(), data.getValue());
+
+					config.getLogger().log("ProviderOkhttp3_POST", "query param: " + data.getName() + " = " + data.getValue(), false);
+				}
+			}
+		}
+		r_2 body = builder.b();
+
+		String url = this.request.toString();
+		config.getLogger().log("ProviderOkhttp3_POST", "url = " + url, false);
+
+		a0_2.a_2 builder2 = new a0_2.a_2()
+			.i(url).g(body)
+				.a("Content-Type", "application/x-www-form-urlencoded; Charset=UTF-8")
+				.a("User-Agent", config.getUserAgent());
+
+		Parameters headers = call.getHeaders();
+		if (headers != null) {
+			Iterator<Parameter> params = headers.getIterator();
+			if (params != null) {
+				while (params.hasNext()) {
+					Parameter param = params.next();
+					builder2.a(param.getName(), param.getValue());
+					config.getLogger().log("ProviderOkhttp3_POST", "header param: " + param.getName() + " = " + param.getValue(), false);
+				}
+			}
+		}
+
+		a0_2 request = builder2.b();
+
+		x_2 client = this.client;
+		// Without an injected client, a new one is built on every load, with config.getTimeout()
+		// in seconds passed to three settings.
+		if (client == null) {
+			x_2.b_2 config2 = new x_2.b_2();
+			config2.g(config.getTimeout(), TimeUnit.SECONDS);
+			config2.h(config.getTimeout(), TimeUnit.SECONDS);
+			config2.e(config.getTimeout(), TimeUnit.SECONDS);
+
+			config2.f(true);
+
+			// Answers authentication challenges with the configured credentials.
+			config2.b(new b_2() {
+				@Override
+				public a0_2 a(e0_2 route, c0_2 response) throws IOException {
+					// PostProvider.this.request is the RequestConfig field, not the local request
+					// built above.
+					String credential = n_2.a(PostProvider.this.request.getUsername(), PostProvider.this.request.getPassword());
+					return response.Q().h().d("Authorization", credential).b();
+				}
+			});
+			client = config2.c();
+		}
+
+		c0_2 response = client.a(request).execute();
+		String responeBodyString = "";
+		// When response.b() is null the body is treated as empty.
+		if (response.b() != null) {
+			responeBodyString = response.b().F();
+		}
+
+		config.getLogger().log("ProviderOkhttp3_POST", "response code: " + response.i(), true);
+		config.getLogger().log("ProviderOkhttp3_POST", "response message: " + response.H(), true);
+		config.getLogger().log("ProviderOkhttp3_POST", "response body: " + responeBodyString, true);
+
+		// Failures go to onRequestFailed and load returns null, the same result an array body
+		// gives.
+		if (!response.F()) {
+			config.getLogger().log("ProviderOkhttp3_POST", "response != successful", true);
+
+			ApiCall[] requests = {call};
+			config.onRequestFailed(response.i(), responeBodyString, response.H(), this.request, requests);
+			return null;
+		} else {
+			config.getLogger().log("ProviderOkhttp3_POST", "response == successful", true);
+
+			// Array responses are not mapped to an entry.
+			if (responeBodyString.startsWith(" [") || responeBodyString.startsWith("[")) {
+				return null;
+			}
+
+			// Any other body, an empty one included, goes to JSONObject, which throws
+			// JSONException on text that is not an object.
+			JSONObject jo = new JSONObject(responeBodyString);
+			this.config.handleResponse(jo);
+
+			JsonObjectSource source = new JsonObjectSource(jo);
+
+			// The raw body is cached only after it parsed and handleResponse returned, so a throw
+			// in either skips the store.
+			ResponseCache cache = getCache();
+			if (cache != null) {
+				cache.store(responeBodyString);
+			}
+
+			return parser.update(null, "", source);
+		}
+	}
+
+	@Override
+	public ResponseCache getCache() {
+		return cache;
+	}
+
+	@Override
+	public void setCache(ResponseCache cache) {
+		this.cache = cache;
+	}
+
+  public PostProvider<T> setConfig(AdsConfig config) {
+    this.config = config;
+    return this;
+  }
+}
