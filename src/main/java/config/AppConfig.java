@@ -10,7 +10,7 @@ import app.callback.Releasable;
 import app.callback.ResourceReleaser;
 
 import config.base.BaseConfig;
-import config.base.Logger;
+import util.Logger;
 
 public abstract class AppConfig extends BaseConfig {
    private final String deviceCode;

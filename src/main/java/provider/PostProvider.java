@@ -14,7 +14,7 @@ import api.ApiRequest;
 import api.Parameter;
 import api.Parameters;
 import cache.ResponseCache;
-import config.AdsConfig;
+import ads.AdsConfig;
 import json.JsonObjectSource;
 import mapper.JsonMapper;
 import q8.a0_2;
@@ -25,7 +25,7 @@ import q8.n_2;
 import q8.r_2;
 import q8.x_2;
 import request.RequestConfig;
-import update.Entry;
+import app.cache.update.CacheEntry;
 import app.cache.update.EntryUpdater;
 
 /**
@@ -33,7 +33,7 @@ import app.cache.update.EntryUpdater;
  * request.toString() gives it. setConfig must be called before load, since config is used without
  * a null check.
  */
-public final class PostProvider<T extends Entry> implements ApiRequest<T> {
+public final class PostProvider<T extends CacheEntry> implements ApiRequest<T> {
 	private final Context context;
 	private final Type type;
 	private final EntryUpdater<T> parser;

@@ -15,7 +15,7 @@ import api.ApiRequest;
 import api.Parameter;
 import api.Parameters;
 import cache.ResponseCache;
-import config.AdsConfig;
+import ads.AdsConfig;
 import json.JsonObjectSource;
 import mapper.JsonMapper;
 import q8.a0_2;
@@ -25,14 +25,14 @@ import q8.e0_2;
 import q8.n_2;
 import q8.x_2;
 import request.RequestConfig;
-import update.Entry;
+import app.cache.update.CacheEntry;
 import app.cache.update.EntryUpdater;
 
 /**
  * Sends a GET with the call's query parameters appended to the URL and maps an object response to
  * T. setConfig must be called before load, since config is used without a null check.
  */
-public final class QueryGetProvider<T extends Entry> implements ApiRequest<T> {
+public final class QueryGetProvider<T extends CacheEntry> implements ApiRequest<T> {
 	private final Context context;
 	private final EntryUpdater<T> parser;
 	private final x_2 client;

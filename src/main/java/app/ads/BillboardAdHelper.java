@@ -11,7 +11,7 @@ import com.headsgreen.srbijadanas.R;
 import java.util.List;
 
 import app.glide.ScheduledTask;
-import app.model.AdItem;
+import model.AdItem;
 import app.resources.ResourceUtils;
 
 public class BillboardAdHelper {

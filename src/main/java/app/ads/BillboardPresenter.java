@@ -14,7 +14,7 @@ import com.milafen.startup.MilaFen;
 import javax.inject.Inject;
 
 import app.glide.ScheduledTask;
-import app.model.AdItem;
+import model.AdItem;
 import app.ui.BaseListenerView;
 
 /**

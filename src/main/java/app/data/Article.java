@@ -9,10 +9,10 @@ import java.util.Comparator;
 import java.util.List;
 
 import app.cache.update.CacheEntry;
-import app.entity.ArticleDetail;
-import app.entity.ArticleHeader;
-import app.entity.ArticleOrigin;
-import app.entity.ArticleStamp;
+import model.ArticleDetail;
+import model.ArticleHeader;
+import app.model.ArticleOrigin;
+import model.ArticleStamp;
 import app.factory.ModelFactory;
 import app.mapper.JsonMapper;
 import app.storage.BundleAdapter;

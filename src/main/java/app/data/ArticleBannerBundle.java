@@ -2,8 +2,8 @@ package app.data;
 
 import java.util.List;
 
-import app.entity.ArticleHeader;
-import app.entity.ArticleStamp;
+import model.ArticleHeader;
+import model.ArticleStamp;
 
 /**
  * Pairs article headers with banner stamps; both lists are kept as passed, with no copy.
@@ -22,6 +22,13 @@ public class ArticleBannerBundle {
     }
 
     public List<ArticleHeader> getArticles() {
+        return articles;
+    }
+
+    /**
+     * The same list as getArticles().
+     */
+    public List<ArticleHeader> getItems() {
         return articles;
     }
 }

@@ -2,7 +2,7 @@ package app.data;
 
 import java.util.List;
 
-import app.entity.AdItem;
+import model.AdItem;
 
 /**
  * Wraps a list of AdItem entries, kept as passed, not copied.

@@ -2,8 +2,8 @@ package app.data;
 
 import java.util.List;
 
-import app.entity.ArticleHeader;
-import app.entity.ArticleStamp;
+import model.ArticleHeader;
+import model.ArticleStamp;
 
 /**
  * One page of article headers and banner stamps with the more flag; lists are kept as passed, not
@@ -29,6 +29,13 @@ public class ArticleListPage {
     }
 
     public boolean getMore() {
+        return more;
+    }
+
+    /**
+     * The same value as getMore().
+     */
+    public boolean getStatus() {
         return more;
     }
 

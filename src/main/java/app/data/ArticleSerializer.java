@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.cache.update.EntryUpdater;
-import app.entity.ArticleHeader;
+import model.ArticleHeader;
 import app.factory.ModelFactory;
 import app.storage.MetadataWriter;
 import app.storage.RequestMetadata;

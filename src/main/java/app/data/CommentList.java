@@ -3,7 +3,7 @@ package app.data;
 import java.util.List;
 
 import app.cache.update.CacheEntry;
-import app.entity.CommentEntity;
+import model.CommentEntity;
 
 /**
  * A cacheable list of comments, kept as passed rather than copied.

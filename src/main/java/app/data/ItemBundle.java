@@ -5,7 +5,7 @@ import android.os.Bundle;
 import java.io.IOException;
 
 import app.cache.update.CacheEntry;
-import app.entity.MenuItem2;
+import model.MenuItem2;
 import app.mapper.JsonMapper;
 import app.storage.BundleAdapter;
 

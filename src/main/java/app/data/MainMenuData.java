@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import java.util.List;
 
 import app.cache.update.CacheEntry;
-import app.entity.MenuItem2;
+import model.MenuItem2;
 
 /**
  * Menu items as a flat list and grouped under int category keys in a SparseArray; both are kept as

@@ -2,7 +2,7 @@ package app.data;
 
 import java.util.List;
 
-import app.entity.Currency;
+import model.Currency;
 
 /**
  * Main menu result holding Currency items, kept as passed, not copied.

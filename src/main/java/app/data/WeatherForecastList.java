@@ -2,7 +2,7 @@ package app.data;
 
 import java.util.List;
 
-import app.entity.City;
+import model.City;
 
 /**
  * Wraps the forecast cities; the list is kept as passed, not copied.

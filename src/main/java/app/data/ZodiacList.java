@@ -2,7 +2,7 @@ package app.data;
 
 import java.util.List;
 
-import app.entity.Zodiac;
+import model.Zodiac;
 
 public class ZodiacList {
     private final List<Zodiac> signs;

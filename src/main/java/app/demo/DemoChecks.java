@@ -1,6 +1,6 @@
 package app.demo;
 
-import a6.RequestConfig;
+import request.RequestConfig;
 
 public final class DemoChecks
 {

@@ -2,7 +2,7 @@ package app.di2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import logging.Logger;
+import util.Logger;
 
 public final class CrashlyticsLoggerFactory implements Factory<Logger> {
 

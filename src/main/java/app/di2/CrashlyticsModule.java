@@ -2,7 +2,7 @@ package app.di2;
 
 import javax.inject.Named;
 
-import logging.Logger;
+import util.Logger;
 import reporting.CrashlyticsLogger;
 
 public final class CrashlyticsModule {

@@ -15,15 +15,15 @@ import java.util.List;
 
 import app.data.Article;
 
-import entities.AdItem;
-import entities.ArticleStamp;
-import entities.CommentEntity;
-import entities.ArticleDetail;
-import entities.ArticleHeader;
-import entities.Currency;
-import entities.MenuItem2;
-import entities.City;
-import entities.Zodiac;
+import model.AdItem;
+import model.ArticleStamp;
+import model.CommentEntity;
+import model.ArticleDetail;
+import model.ArticleHeader;
+import model.Currency;
+import model.MenuItem2;
+import model.City;
+import model.Zodiac;
 
 /**
  * Static converters from network models and plain values into stored entities and Article

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import glide.Glide;
+import com.bumptech.glide.Glide;
 
 /**
  * Static entry point that passes the context straight through to Glide.
@@ -13,6 +13,6 @@ public final class GlideHelper {
 
     @NonNull
     public static Glide getGlide(@NonNull final Context context) {
-        return Glide.d(context);
+        return Glide.get(context);
     }
 }

@@ -9,7 +9,7 @@ import ads.AdsConfig;
 import api.ApiService;
 import app.utils.AppUtils;
 import config.AppConfig;
-import util.Limits;
+import app.constants.Limits;
 import util.Logger;
 
 import java.util.concurrent.TimeUnit;
@@ -85,7 +85,7 @@ public class ScheduledTask extends AppConfig {
      * The comparison is strict, so a count equal to the limit is not below it.
      */
     public boolean isBelowLimit(Context context) {
-        return getCount() < Limits.getLimit(context);
+        return getCode() < Limits.getLimit(context);
     }
 
     public boolean isCrashReportingEnabled() {

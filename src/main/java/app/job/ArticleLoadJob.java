@@ -23,13 +23,13 @@ import app.glide.ScheduledTask;
 import app.status.ErrorHandler;
 import app.status2.RequestResult;
 import app.utils.AppUtils;
-import entity.AdItem;
-import entity.ArticleDetail;
-import entity.ArticleHeader;
-import entity.ArticleOrigin;
-import entity.ArticleStamp;
-import error.ErrorCode;
-import handler.BaseStatusHandler;
+import model.AdItem;
+import model.ArticleDetail;
+import model.ArticleHeader;
+import app.model.ArticleOrigin;
+import model.ArticleStamp;
+import errors.ErrorCode;
+import app.handler.BaseStatusHandler;
 import network.ConnectivityChecker;
 
 public class ArticleLoadJob extends ErrorHandler<Article> {
@@ -105,7 +105,7 @@ public class ArticleLoadJob extends ErrorHandler<Article> {
             cacheManager.getLogger().info(AppUtils.getClassNameOf(this),"Loading single article " +  articleId);
 
             //Check connection.
-            ConnectivityChecker.check(this.getContext());
+            ConnectivityChecker.checkConnection(this.getContext());
 
             //Run general check.
             GeneralCheckJob generalCheckJob = new GeneralCheckJob(BaseStatusHandler.noOp(), this.database, this.service, this.cacheManager);

@@ -7,8 +7,8 @@ import app.article.db.BookmarkDao;
 import app.data.ArticleOptions;
 import app.status.ErrorHandler;
 import app.status2.RequestResult;
-import entity.ArticleStamp;
-import handler.BaseStatusHandler;
+import model.ArticleStamp;
+import app.handler.BaseStatusHandler;
 
 public class BookmarkArticleJob extends ErrorHandler<ArticleOptions> {
 

@@ -6,7 +6,7 @@ import com.milafen.database.SdDatabase;
 import app.article.db.BookmarkDao;
 import app.status.ErrorHandler;
 import app.status2.RequestResult;
-import handler.BaseStatusHandler;
+import app.handler.BaseStatusHandler;
 
 public class DeleteAllBookmarksJob extends ErrorHandler<Void> {
 

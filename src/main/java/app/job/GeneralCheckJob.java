@@ -21,10 +21,10 @@ import app.status.ErrorHandler;
 import app.status2.RequestResult;
 import app.utils.AppUtils;
 import config.AppConfig;
-import entity.ArticleOrigin;
-import entity.MenuItem2;
+import app.model.ArticleOrigin;
+import model.MenuItem2;
 import errors.ErrorCode;
-import handler.BaseStatusHandler;
+import app.handler.BaseStatusHandler;
 import network.ConnectivityChecker;
 import version.AppVersion;
 
@@ -81,7 +81,7 @@ public class GeneralCheckJob extends ErrorHandler<Void> {
             mainMenuRepository = mainMenuRepository.resolveFor(getContext());
             // A non-positive version code triggers saving the current version code and name, then
             // resolving again.
-            if (mainMenuRepository.getVersionCode() <= 0) {
+            if (mainMenuRepository.getCode() <= 0) {
                 AppConfig.saveConfig(getContext(), AppVersion.getVersionCode(getContext()),
                         AppVersion.getVersionName(getContext()), "");
                 mainMenuRepository = mainMenuRepository.resolveFor(getContext());
@@ -135,7 +135,7 @@ public class GeneralCheckJob extends ErrorHandler<Void> {
                 if(response != null) {
                     // Runs synchronously on this thread with an empty status handler, forcing
                     // registration with action 0.
-                    new PushRegistrationJob(BaseStatusHandler.empty(),
+                    new PushRegistrationJob(BaseStatusHandler.noOp(),
                             true, hasLimitsChanged, 0).execute(1, 0);
                     AppConfig.saveConfig(context, AppVersion.getVersionCode(context),
                             AppVersion.getVersionName(context), "");
@@ -144,12 +144,12 @@ public class GeneralCheckJob extends ErrorHandler<Void> {
                     // kept, or defaults when nothing is saved.
                     if (option == null) option = ArticleOrigin.createDefault();
                     ArticleOrigin.save(context, response.getCss(),
-                            option.getFontSize(), option.getTheme(), option.getLanguage());
+                            option.getFontSize(), option.getRegistrationId(), option.getPushMode());
                 }
             }
             if (hasLimitsChanged) {
-                t.e_2.d(getContext())
-                        .b();
+                com.bumptech.glide.Glide.get(getContext())
+                        .clearDiskCache();
             }
         } catch (DmgException ex) {
             e = ex;

@@ -16,8 +16,8 @@ import app.data.MenuList;
 import app.factory.ModelFactory;
 import app.status.ErrorHandler;
 import app.status2.RequestResult;
-import entity.Currency;
-import handler.BaseStatusHandler;
+import model.Currency;
+import app.handler.BaseStatusHandler;
 import network.ConnectivityChecker;
 
 public class GetCurrencyDataJob extends ErrorHandler<MenuList> {

@@ -28,11 +28,11 @@ import app.glide.ScheduledTask;
 import app.status.ErrorHandler;
 import app.status2.RequestResult;
 import app.utils.AppUtils;
-import entity.AdItem;
-import entity.ArticleHeader;
-import entity.ArticleStamp;
-import error.ErrorCode;
-import handler.BaseStatusHandler;
+import model.AdItem;
+import model.ArticleHeader;
+import model.ArticleStamp;
+import errors.ErrorCode;
+import app.handler.BaseStatusHandler;
 import network.ConnectivityChecker;
 
 public class LandingLoadJob extends ErrorHandler<PageState> {
@@ -126,7 +126,7 @@ public class LandingLoadJob extends ErrorHandler<PageState> {
             // One id set covers both lists and featured is filled first, so a nid present in both
             // is kept only as featured. The index advances only for kept headers, which leaves no
             // gaps.
-            Set<String> ids = new HashSet<>();
+            Set<Long> ids = new HashSet<>();
 
             if (output.getFeatured() != null) {
                 feat = new ArrayList<>(output.getFeatured().length);
@@ -180,7 +180,7 @@ public class LandingLoadJob extends ErrorHandler<PageState> {
             long[] ids = new long[arts.size()];
             int x = 0;
             for (ArticleHeader h : arts) {
-                ids[x++] = h.getId();
+                ids[x++] = h.getNid();
             }
 
             // An empty list skips the delete, but the insert below still runs.
@@ -195,7 +195,7 @@ public class LandingLoadJob extends ErrorHandler<PageState> {
             long[] ids = new long[feat.size()];
             int x = 0;
             for (ArticleHeader h : feat) {
-                ids[x++] = h.getId();
+                ids[x++] = h.getNid();
             }
 
             if (x > 0) {
@@ -289,7 +289,7 @@ public class LandingLoadJob extends ErrorHandler<PageState> {
             long t0 = 0;
 
             notifyStarted(R.string.loading_landing_data);
-            ConnectivityChecker.check(getContext());
+            ConnectivityChecker.checkConnection(getContext());
             t0 = System.currentTimeMillis();
 
 

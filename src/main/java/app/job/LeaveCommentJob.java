@@ -8,7 +8,7 @@ import com.milafen.database.SdDatabase;
 import api.ApiService;
 import app.data.PostCommentResult;
 import app.handler.BaseStatusHandler;
-import app.network.ConnectivityChecker;
+import network.ConnectivityChecker;
 import app.status.ErrorHandler;
 import app.status2.RequestResult;
 

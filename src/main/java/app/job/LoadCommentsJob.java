@@ -15,8 +15,8 @@ import app.article.db.CommentDao;
 import app.data.CommentList;
 import app.factory.ModelFactory;
 import app.handler.BaseStatusHandler;
-import app.model.CommentEntity;
-import app.network.ConnectivityChecker;
+import model.CommentEntity;
+import network.ConnectivityChecker;
 import app.status.ErrorHandler;
 import app.status2.RequestResult;
 

@@ -13,8 +13,8 @@ import app.data.MainMenuData;
 import app.glide.ScheduledTask;
 import app.status.ErrorHandler;
 import app.status2.RequestResult;
-import entity.MenuItem2;
-import handler.BaseStatusHandler;
+import model.MenuItem2;
+import app.handler.BaseStatusHandler;
 
 public class MainMenuJob extends ErrorHandler<MainMenuData> {
 

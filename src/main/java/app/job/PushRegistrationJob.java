@@ -44,7 +44,7 @@ public class PushRegistrationJob extends ErrorHandler<RefreshResult> {
      */
     private void subscribeTopics(final String registrationId) {
         for (String topic : Defaults.globalTags) {
-            FirebaseMessaging.m().E(topic).b(new d_2<Void>() {
+            FirebaseMessaging.getInstance().subscribeToTopic(topic).addOnCompleteListener(new d_2<Void>() {
                 @Override
                 public void a(@NonNull h_2<Void> task) {
                     if (task.o() && !TextUtils.isEmpty(registrationId)) {
@@ -63,7 +63,7 @@ public class PushRegistrationJob extends ErrorHandler<RefreshResult> {
 
     private void unsubscribeTopics(String registrationId) {
         for (String topic : Defaults.globalTags) {
-            FirebaseMessaging.m().H(topic).b(new d_2<Void>() {
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(topic).addOnCompleteListener(new d_2<Void>() {
                 @Override
                 public void a(@NonNull h_2<Void> task) {
                 }

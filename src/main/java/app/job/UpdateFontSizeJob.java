@@ -7,7 +7,7 @@ import app.status2.RequestResult;
 import g.i_2;
 import g.o_2;
 import g.q_2;
-import handler.BaseStatusHandler;
+import app.handler.BaseStatusHandler;
 import interactor.Interactor;
 
 /**

@@ -16,8 +16,8 @@ import app.article.db.WeatherForecastDao;
 import app.data.WeatherForecastList;
 import app.factory.ModelFactory;
 import app.handler.BaseStatusHandler;
-import app.model.City;
-import app.network.ConnectivityChecker;
+import model.City;
+import network.ConnectivityChecker;
 import app.status.ErrorHandler;
 import app.status2.RequestResult;
 

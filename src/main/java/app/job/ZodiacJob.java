@@ -15,8 +15,8 @@ import app.article.db.ZodiacDao;
 import app.data.ZodiacList;
 import app.factory.ModelFactory;
 import app.handler.BaseStatusHandler;
-import app.model.Zodiac;
-import app.network.ConnectivityChecker;
+import model.Zodiac;
+import network.ConnectivityChecker;
 import app.status.ErrorHandler;
 import app.status2.RequestResult;
 

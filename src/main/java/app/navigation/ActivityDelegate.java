@@ -145,11 +145,11 @@ public class ActivityDelegate {
     }
 
     private void onLocationPermissionGranted() {
-        ((NavigationCallbacks)activity).onRequestRejected(200);
+        ((NavigationCallbacks)activity).onRequestAccepted(200);
     }
 
     private void onLocationPermissionDenied() {
-        ((NavigationCallbacks)activity).onRequestAccepted(200);
+        ((NavigationCallbacks)activity).onRequestRejected(200);
     }
 
     // Request code 111 is the storage permission, 200 the location permission.
@@ -193,7 +193,11 @@ public class ActivityDelegate {
                     Toast.makeText(activity, getString(StringIds.locationPermissionDenied), Toast.LENGTH_SHORT).show();
                 }
 
-                onLocationPermissionDenied();
+                if (granted) {
+                    onLocationPermissionGranted();
+                } else {
+                    onLocationPermissionDenied();
+                }
 
                 return true;
             // Unknown codes return false so the activity can handle them itself.
@@ -347,7 +351,7 @@ public class ActivityDelegate {
                 .setCancelable(true)
                 .setTitleRes(StringIds.dialogTitle)
                 .setMessage(msg);
-        getAppComponent().createStorage().show(builder);
+        getAppComponent().createStorage().release(builder);
     }
 
     @NonNull
@@ -356,7 +360,7 @@ public class ActivityDelegate {
     }
 
     public AppConfig getAppComponent() {
-        return getApp().getAppConfig();
+        return getApp().getSettings();
     }
 
     public String getString(@StringRes int resId) {
@@ -432,7 +436,7 @@ public class ActivityDelegate {
         return this;
     }
 
-    public ActivityDelegate setThemeRes(@StyleRes int themeResId) {
+    public ActivityDelegate setDialogTheme(@StyleRes int themeResId) {
         this.themeResId = themeResId;
         return this;
     }

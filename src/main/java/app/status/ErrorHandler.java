@@ -9,7 +9,7 @@ import com.talbero.klar_reporting.DmgException;
 import com.milafen.startup.MilaFen;
 import interactor.Interactor;
 import options.StringResourceUtils;
-import handler.BaseStatusHandler;
+import app.handler.BaseStatusHandler;
 
 /**
  * Base class for interactors that report errors. This class is a subclass of {@link Interactor}

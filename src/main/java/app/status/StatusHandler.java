@@ -3,7 +3,7 @@ package app.status;
 import androidx.lifecycle.MutableLiveData;
 
 import app.status2.RequestResult;
-import handler.BaseStatusHandler;
+import app.handler.BaseStatusHandler;
 import logging.SdLogger;
 
 /**
@@ -31,12 +31,12 @@ public class StatusHandler<T extends RequestResult<?>>  extends BaseStatusHandle
         // Logs the debug information
         SdLogger log = this.logger;
         // data must not be null, because isError and the field reads below dereference it.
-        if(data.isError() ) {
+        if(data.hasError() ) {
            log.error("ABS_STATUS_HANDLER", message, data.error);
         } else {
            log.info("ABS_STATUS_HANDLER", message);
         }
-        log.debug("ABS_STATUS_HANDLER", "ACTION ID = " + data.actionId);
+        log.debug("ABS_STATUS_HANDLER", "ACTION ID = " + data.code);
         if(data.data == null) {
             log.debug("ABS_STATUS_HANDLER", "DATA == NULL");
         } else {

@@ -2,14 +2,14 @@ package app.status2;
 
 import com.talbero.klar_app.aapp.DmgApp;
 
-import handler.BaseStatusHandler;
-import logging.Logger;
+import app.handler.BaseStatusHandler;
+import util.Logger;
 
 public class StatusHandler<T extends RequestResult<?>> extends BaseStatusHandler<T> {
 
     @Override
-    public void handleStatus(String txt, double progress, T result) {
-        super.handleStatus(txt, progress, result);
+    public void onStatusUpdate(String txt, double progress, T result) {
+        super.onStatusUpdate(txt, progress, result);
         Logger l = DmgApp.getInstance().getAppComponent().getLogger();
         // Requires a non-null result; only results carrying an exception log it alongside the
         // text.

@@ -79,12 +79,30 @@ public abstract class BaseListenerView<ListenerType> {
 		return getView().getContext();
 	}
 
+	/**
+	 * The context of the root view, under the name the views and presenters use.
+	 */
+	public Context getContext() {
+		return getContext2();
+	}
+
 	protected String getString2(@StringRes int id) {
 		return getContext2().getString(id);
 	}
 
 	public String getClassName2() {
 		return getClass().getName();
+	}
+
+	/**
+	 * getString2 and getClassName2 under the names the presenters and fragments use.
+	 */
+	protected String getString(@StringRes int id) {
+		return getString2(id);
+	}
+
+	public String getClassName() {
+		return getClassName2();
 	}
 
 	public interface ListenerPredicate<ListenerType> {

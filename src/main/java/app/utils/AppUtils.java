@@ -61,7 +61,7 @@ public final class AppUtils {
                 // A new dialog is shown only when ActivityDelegate.hasFragment(fm) is false.
                 if(!ActivityDelegate.hasFragment(fm)){
                     FragmentTransaction ft = fm.beginTransaction();
-                    ProgressDialogFragment.showDialog(R.style.SdProgressDialogTheme, null, message, ft, min);
+                    ProgressDialogFragment.showProgress(R.style.SdProgressDialogTheme, null, message, ft, min);
                 }
             } else { //Updating the message of current progress dialog
                 // The message is updated only once the fragment's dialog has been created.

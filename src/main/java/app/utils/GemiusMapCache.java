@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import files.FileUtils;
+import util.FileUtils;
 import gemius.GemiusConfig;
 import gemius.GemiusConfigGroup;
 import gemius.GemiusTarget;

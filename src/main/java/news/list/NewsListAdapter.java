@@ -23,10 +23,10 @@ import app.resources.ResourceUtils;
 import app.utils.AppUtils;
 import app.data.ArticleList;
 import a7.ArticleHeaderView;
-import r0.RequestOptions;
-import r6.AdItem;
-import r6.ArticleHeader;
-import t.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import model.AdItem;
+import model.ArticleHeader;
+import com.bumptech.glide.Glide;
 import app.ads.AdContainer;
 import app.ads.BillboardAdHelper;
 import app.ads.BillboardPresenter;
@@ -191,7 +191,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsViewHolder> implem
             {
                 // formatTimeAgo gets the current time in calendar, not the item time.
                 calendar.setTimeInMillis(System.currentTimeMillis());
-                dateTimeStr = AppUtils.formatTimeAgo(itemView.getContext(), calendar, timestamp);
+                dateTimeStr = AppUtils.getTimeAgo(itemView.getContext(), calendar, timestamp);
             }
             else
                 dateTimeStr = AppUtils.formatDateAndTime(timestamp, timeFormat, dateFormat);

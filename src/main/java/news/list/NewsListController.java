@@ -22,8 +22,8 @@ import a7.ArticleHeaderView;
 import c7.JobResultListener;
 import c7.StatusView;
 import k5.BaseView;
-import r6.ArticleHeader;
-import r6.ArticleStamp;
+import model.ArticleHeader;
+import model.ArticleStamp;
 import app.ads.AdContainer;
 
 /**
@@ -125,7 +125,7 @@ public class NewsListController extends BaseListenerView<NewsListListener>
     }
 
     @Override
-    public void onJobResult(
+    public void setActionState(
             int uniqueId,
             FragmentManager manager,
             boolean result,
@@ -325,6 +325,6 @@ public class NewsListController extends BaseListenerView<NewsListListener>
     @Override
     public boolean isBookmarked(ArticleHeader item)
     {
-        return seenIds.contains(item.getId());
+        return seenIds.contains(item.getNid());
     }
 }

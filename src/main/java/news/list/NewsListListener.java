@@ -1,6 +1,6 @@
 package news.list;
 
-import r6.ArticleHeader;
+import model.ArticleHeader;
 
 /**
  * Callbacks raised by NewsListController; onLoadMore fires while the user scrolls near the end of

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 import com.talbero.klar_app.activities.ActivityDefault;
 
 import app.status2.RequestResult;
-import view.BaseView;
+import base.BaseView;
 
 /**
  * Turns each RequestResult status into a tracker state and a log entry.

@@ -7,7 +7,7 @@ import androidx.room.Query;
 
 import java.util.List;
 
-import entity.AdItem;
+import model.AdItem;
 
 @Dao
 public interface AdDao {

@@ -13,7 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 
-import entity.AdItem;
+import model.AdItem;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AdDaoImpl implements AdDao {

@@ -5,7 +5,7 @@ import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
-import entity.ArticleDetail;
+import model.ArticleDetail;
 
 @Dao
 public interface ArticleDetailDao {

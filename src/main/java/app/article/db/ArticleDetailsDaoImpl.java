@@ -10,7 +10,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.article.model.ArticleDetail;
+import model.ArticleDetail;
 
 /**
  * Room DAO for the article_details table. Every write is an INSERT OR REPLACE, and reads map one

@@ -7,7 +7,7 @@ import androidx.room.Query;
 
 import java.util.List;
 
-import app.article.model.ArticleHeader;
+import model.ArticleHeader;
 
 @Dao
 public interface ArticleHeaderDao {

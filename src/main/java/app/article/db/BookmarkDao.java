@@ -7,7 +7,7 @@ import androidx.room.Query;
 
 import java.util.List;
 
-import entity.ArticleStamp;
+import model.ArticleStamp;
 
 @Dao
 public interface BookmarkDao {

@@ -7,7 +7,7 @@ import androidx.room.Query;
 
 import java.util.List;
 
-import entity.CommentEntity;
+import model.CommentEntity;
 
 @Dao
 public interface CommentDao {

@@ -13,7 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 
-import entity.CommentEntity;
+import model.CommentEntity;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CommentDaoImpl implements CommentDao {

@@ -7,7 +7,7 @@ import androidx.room.Query;
 
 import java.util.List;
 
-import app.article.model.Currency;
+import model.Currency;
 
 @Dao
 public interface CurrencyDao {

@@ -13,7 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.article.model.Currency;
+import model.Currency;
 
 /**
  * Room DAO for the currency table, with six columns bound and read by position and by name.

@@ -7,7 +7,7 @@ import androidx.room.Query;
 
 import java.util.List;
 
-import app.article.model.MenuItem2;
+import model.MenuItem2;
 
 @Dao
 public interface MainMenuDao {

@@ -13,7 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.article.model.MenuItem2;
+import model.MenuItem2;
 
 /**
  * Room DAO for the main_menu table. Reads come back ordered by sortOrder.

@@ -7,7 +7,7 @@ import androidx.room.Query;
 
 import java.util.List;
 
-import app.article.model.City;
+import model.City;
 
 @Dao
 public interface WeatherForecastDao {

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import java.io.IOException;
 
-import app.request.RequestMetadata;
+import app.storage.RequestMetadata;
 
 /**
  * Updates a cache entry.

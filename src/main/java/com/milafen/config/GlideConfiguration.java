@@ -5,27 +5,32 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 
-import c0.h_2;
-import c0.j_2;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 
-import k0.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import p0.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
-import r0.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import t.f_2;
-import t.i_2;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Priority;
 
-import x.b_2;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.module.GlideModule;
 
-public class GlideConfiguration extends a_2
+public class GlideConfiguration extends AppGlideModule implements GlideModule
 {
   /*
    * Create single configuration handler function for SD app. This creates cache facilities and other helpers for Glide job.
    */
   @Override
-  public void b(Context context, f_2 builder)
+  public void applyOptions(Context context, GlideBuilder builder)
   {
     final int version = Build.VERSION.SDK_INT;
     // Before Lollipop, memory caches cover one screen each and the disk cache is 30 * 1024 * 1024
@@ -41,37 +46,37 @@ public class GlideConfiguration extends a_2
       memCacheScreens = 3; bitmapPoolScreens = 2; diskCacheSize = 50 * 1024 * 1024;
     }
 
-    g_2 options;
+    RequestOptions options;
     /*
      * Set memory and disk cache configuration
      */
-    j_2 sizeConfig = new j_2.a_2(context)
-        .b(memCacheScreens)
-        .c(bitmapPoolScreens)
-        .a();
-    builder.f(new h_2(sizeConfig.d()));
-    builder.b(new b0.j_2(sizeConfig.b()));
-    builder.e(new c0.f_2(context, diskCacheSize));
+    MemorySizeCalculator sizeConfig = new MemorySizeCalculator.Builder(context)
+        .setMemoryCacheScreens(memCacheScreens)
+        .setBitmapPoolScreens(bitmapPoolScreens)
+        .build();
+    builder.setMemoryCache(new LruResourceCache(sizeConfig.getMemoryCacheSize()));
+    builder.setBitmapPool(new LruBitmapPool(sizeConfig.getBitmapPoolSize()));
+    builder.setDiskCache(new InternalCacheDiskCacheFactory(context, diskCacheSize));
     /*
      * Set default request options
      */
-    options = new g_2().c()
-        .g(a0.a_2.a)
-        .X(i_2.NORMAL)
-        .l(b_2.PREFER_ARGB_8888);
+    options = new RequestOptions().centerCrop()
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
+        .priority(Priority.NORMAL)
+        .format(DecodeFormat.PREFER_ARGB_8888);
     if (version < Build.VERSION_CODES.LOLLIPOP)  // use 565 config on kitkat for improved per-pixel memory use
     {
       // Must come after the ARGB_8888 preference above, since this later call replaces it.
-      options = options.l(b_2.PREFER_RGB_565)
-          .k(70);
+      options = options.format(DecodeFormat.PREFER_RGB_565)
+          .encodeQuality(70);
     }
 
-    builder.c(options);
+    builder.setDefaultRequestOptions(options);
     /*
      * Register defaults for Drawable and Bitmap
      */
-    builder.d(Drawable.class, c_2.h());
-    builder.d(Bitmap.class, i0.f_2.h());
+    builder.setDefaultTransitionOptions(Drawable.class, DrawableTransitionOptions.withCrossFade());
+    builder.setDefaultTransitionOptions(Bitmap.class, BitmapTransitionOptions.withCrossFade());
   }
 
 }

@@ -20,7 +20,7 @@ import com.milafen.startup.MilaFen;
 
 import app.ui.BaseListenerView;
 
-import model.ArticleOrigin;
+import app.model.ArticleOrigin;
 
 public abstract class SdActivity<ViewInterfaceType,  ViewType extends BaseListenerView<ListenerType>, ListenerType>
     extends ActivityMvc<ViewInterfaceType, ViewType, ListenerType>
@@ -69,9 +69,9 @@ public abstract class SdActivity<ViewInterfaceType,  ViewType extends BaseListen
   }
 
   @Override
-  public void onDialogAction(int which, Bundle answer)
+  public void onPositiveClick(int which, Bundle answer)
   {
-    super.onDialogAction(which, answer);
+    super.onPositiveClick(which, answer);
 
     // super handles the dialog first, then these two ids also close the activity.
     switch (which)
@@ -193,6 +193,27 @@ public abstract class SdActivity<ViewInterfaceType,  ViewType extends BaseListen
   }
 
   public abstract String getScreenName();
+
+  /**
+   * The page view of the current content is tracked once: refreshView marks it tracked (subclasses
+   * send their tracking first, when canRefresh), resetView starts new content.
+   */
+  private boolean viewTracked;
+
+  protected boolean canRefresh()
+  {
+    return !viewTracked;
+  }
+
+  public void refreshView()
+  {
+    viewTracked = true;
+  }
+
+  protected void resetView()
+  {
+    viewTracked = false;
+  }
 
   public MilaFen getMilaFen()
   {

@@ -17,7 +17,7 @@ import app.article.db.AdDaoImpl;
 import app.article.db.ArticleDetailDao;
 import app.article.db.ArticleDetailsDaoImpl;
 import app.article.db.ArticleHeaderDao;
-import dao.ArticleHeaderDaoImpl;
+import app.article.db.ArticleHeaderDaoImpl;
 import app.article.db.BookmarkDao;
 import app.article.db.BookmarkDaoImpl;
 import app.article.db.CommentDao;
@@ -495,7 +495,7 @@ public final class SdDatabase_Impl extends SdDatabase {
     }
 
     @Override
-    public AdDao adAndroidDao() {
+    public AdDao adDao() {
         if (adAndroidDao != null) {
             return adAndroidDao;
         } else {
@@ -509,7 +509,7 @@ public final class SdDatabase_Impl extends SdDatabase {
     }
 
     @Override
-    public CommentDao articleCommentDao() {
+    public CommentDao commentDao() {
         if (articleCommentDao != null) {
             return articleCommentDao;
         } else {
@@ -537,7 +537,7 @@ public final class SdDatabase_Impl extends SdDatabase {
     }
 
     @Override
-    public ArticleDetailDao articleDetailsDao() {
+    public ArticleDetailDao articleDetailDao() {
         if (articleDetailsDao != null) {
             return articleDetailsDao;
         } else {
@@ -551,7 +551,7 @@ public final class SdDatabase_Impl extends SdDatabase {
     }
 
     @Override
-    public BookmarkDao articleBookmarkDao() {
+    public BookmarkDao bookmarkDao() {
         if (articleBookmarkDao != null) {
             return articleBookmarkDao;
         } else {

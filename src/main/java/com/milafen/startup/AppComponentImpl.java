@@ -17,8 +17,8 @@ import app.ads.BillboardPresenter;
 import app.ads.PresenterInjector;
 import api.ApiService;
 import api.FeedApi;
-import core.ImageLoadingModule;
-import core.ImageLoadingModuleInjector;
+import app.glide.AppGlideModule;
+import app.glide.AppGlideModuleInjector;
 import app.glide.ScheduledTask;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -48,6 +48,9 @@ import app.data.ZodiacRepository;
 
 import javax.inject.Provider;
 
+import target.NavigationTarget;
+import util.Logger;
+
 /**
  * Hand-wired app component. Providers wrapped in DoubleCheck yield one shared instance per
  * component. Getters are defined by their return types; for example, getArticles yields the
@@ -62,7 +65,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<SdDatabase> databaseProvider;
 
-  private Provider<g.k_2> jobManagerProvider;
+  private Provider<jobs.JobQueue> jobManagerProvider;
 
   private Provider<ApiService> apiServiceProvider;
 
@@ -132,12 +135,12 @@ public final class AppComponentImpl implements AppComponent {
   }
   
   @Override
-  public ArticleRepository getSectionRepository() {
+  public ArticleRepository getArticleRepository() {
     return articleRepositoryProvider.get();
   }
   
   @Override
-  public CommentRepository getAdsRepository() {
+  public CommentRepository getCommentRepository() {
     return commentRepositoryProvider.get();
   }
   
@@ -151,44 +154,56 @@ public final class AppComponentImpl implements AppComponent {
     // May return null when Google Play services are unavailable.
     return trackerProvider.get();
   }
+
+  @Override
+  public Logger getLogger() {
+    return settingsProvider.get().getLogger();
+  }
+
+  @Override
+  public NavigationTarget getNavigationTarget() {
+    // Article page views go to the tracker, so there is no target while it is null.
+    Tracker tracker = getTracker();
+    return tracker == null ? null : new NavigationTarget(tracker);
+  }
   
   @Override
-  public void injectNewsSingle(ArticleFragment fragment) {
+  public void inject(ArticleFragment fragment) {
     injectNewsSingleFields(fragment);
   }
   
   @Override
-  public void injectCurrencyExchange(CurrencyExchangeView view) {
+  public void inject(CurrencyExchangeView view) {
     injectCurrencyFields(view);
   }
   
   @Override
-  public WeatherForecastRepository getArticles() {
+  public WeatherForecastRepository getWeatherForecastRepository() {
     return weatherForecastRepositoryProvider.get();
   }
   
   @Override
-  public MainMenuRepository getSearch() {
+  public MainMenuRepository getMainMenuRepository() {
     return mainMenuRepositoryProvider.get();
   }
   
   @Override
-  public void injectWorkerMethod(NotificationWorker worker) {
+  public void inject(NotificationWorker worker) {
     injectWorker(worker);
   }
   
   @Override
-  public void injectReceiverMethod(NewsListAdapter receiver) {
+  public void inject(NewsListAdapter receiver) {
     injectReceiver(receiver);
   }
   
   @Override
-  public LandingRepository getSections() {
+  public LandingRepository getLandingRepository() {
     return landingRepositoryProvider.get();
   }
   
   @Override
-  public void injectLoaderMethod(BillboardPresenter loader) {
+  public void inject(BillboardPresenter loader) {
     injectLoader(loader);
   }
   
@@ -198,17 +213,17 @@ public final class AppComponentImpl implements AppComponent {
   }
   
   @Override
-  public void injectSyncMethod(ImageLoadingModule sync) {
+  public void inject(AppGlideModule sync) {
     injectSync(sync);
   }
   
   @Override
-  public void injectMessagingMethod(SdFcmMessagingService messagingService) {
+  public void inject(SdFcmMessagingService messagingService) {
     injectMessagingService(messagingService);
   }
   
   @Override
-  public ZodiacRepository getCategories() {
+  public ZodiacRepository getZodiacRepository() {
     return zodiacRepositoryProvider.get();
   }
   
@@ -227,9 +242,9 @@ public final class AppComponentImpl implements AppComponent {
     return instance;
   }
   
-  private ImageLoadingModule injectSync(ImageLoadingModule instance) {
+  private AppGlideModule injectSync(AppGlideModule instance) {
     // Unlike the other injectors, this one receives the API service rather than the settings.
-    ImageLoadingModuleInjector.injectPreferences(instance, apiServiceProvider.get());
+    AppGlideModuleInjector.injectPreferences(instance, apiServiceProvider.get());
     return instance;
   }
   

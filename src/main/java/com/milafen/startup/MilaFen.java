@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.multidex.MultiDex;
 
+import com.bumptech.glide.Glide;
 import com.gemius.sdk.Config;
 import com.gemius.sdk.adocean.AdOceanConfig;
 import com.gemius.sdk.audience.AudienceConfig;
@@ -12,8 +13,8 @@ import com.headsgreen.srbijadanas.R;
 import com.talbero.klar_app.aapp.DmgApp;
 
 import base.ErrorReporter;
-import common.Limits;
-import common.Logger;
+import app.constants.Limits;
+import util.Logger;
 import app.glide.GlideHelper;
 import app.glide.ScheduledTask;
 import injection.AppComponent;
@@ -34,7 +35,7 @@ public class MilaFen extends DmgApp {
         Config.setAppInfo(getString(R.string.app_name), Limits.getAppVersion(application));
         Config.setLoggingEnabled(getSettings().isLoggingEnabled());
         AudienceConfig.getSingleton().setHitCollectorHost(getString(R.string.gemius_hitcollector_host));
-        AudienceConfig.getSingleton().setScriptIdentifier(GemiusMapCache.getScriptIdentifier());
+        AudienceConfig.getSingleton().setScriptIdentifier(GemiusMapCache.getDefaultIdentifier());
 
         // The AdOcean emitter host depends on the blocked check in the settings. The base URL
         // below is set the same way in both cases.
@@ -73,15 +74,15 @@ public class MilaFen extends DmgApp {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        t.e_2 imageLoader = GlideHelper.getGlide(this);
-        imageLoader.c();
+        Glide imageLoader = GlideHelper.getGlide(this);
+        imageLoader.clearMemory();
         imageLoader.onLowMemory();
     }
 
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        t.e_2 imageLoader = GlideHelper.getGlide(this);
+        Glide imageLoader = GlideHelper.getGlide(this);
         imageLoader.onTrimMemory(level);
     }
 

@@ -139,8 +139,8 @@ public class SplashActivity extends SdActivity<SplashView, SplashViewImpl, Objec
     }
 
     @Override
-    public void onDialogDismiss(int id, Bundle args) {
-        super.onDialogDismiss(id, args);
+    public void onPositiveClick(int id, Bundle args) {
+        super.onPositiveClick(id, args);
         if (id == R.id.dlg_kill_switch) {
             // Dismissing the kill-switch dialog opens the store page before closing. Cancelling or
             // confirming only closes.
@@ -150,16 +150,16 @@ public class SplashActivity extends SdActivity<SplashView, SplashViewImpl, Objec
     }
 
     @Override
-    public void onDialogCancel(int id, Bundle args) {
-        super.onDialogCancel(id, args);
+    public void onDialogCancelled(int id, Bundle args) {
+        super.onDialogCancelled(id, args);
         if (id == R.id.dlg_kill_switch) {
             finish();
         }
     }
 
     @Override
-    public void onDialogResult(int id, Bundle args) {
-        super.onDialogResult(id, args);
+    public void onNegativeClick(int id, Bundle args) {
+        super.onNegativeClick(id, args);
         if (id == R.id.dlg_kill_switch) {
             finish();
         }
@@ -211,7 +211,7 @@ public class SplashActivity extends SdActivity<SplashView, SplashViewImpl, Objec
     }
 
     @Override
-    public String getTrackingName() {
+    public String getScreenName() {
         return "Splash screen";
     }
 }

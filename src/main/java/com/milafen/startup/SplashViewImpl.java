@@ -25,7 +25,7 @@ class SplashViewImpl extends BaseListenerView<Object> implements SplashView {
     }
 
     @Override
-    public void onProgressDialog(int id, FragmentManager fragManager, boolean showProgress, String requestName) {
+    public void setActionState(int id, FragmentManager fragManager, boolean showProgress, String requestName) {
         // Only the general-check job is forwarded, and its progress flag is passed as the check
         // result.
         if (id == R.id.job_general_check) {

@@ -3,7 +3,7 @@ package com.milafen.features.currency_exchange;
 import javax.inject.Provider;
 
 import app.data.MainMenuRepository;
-import components.AppComponent;
+import injection.AppComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import di.ActivityModule;

@@ -11,7 +11,7 @@ import com.milafen.startup.MilaFen;
 
 import javax.inject.Inject;
 
-import handlers.BaseStatusHandler;
+import app.handler.BaseStatusHandler;
 import app.job.SendNotificationJob;
 import app.glide.ScheduledTask;
 
@@ -45,7 +45,7 @@ public class NotificationWorker extends Worker {
         final String imageUrl = getInputData().getString("image");
 
         final SendNotificationJob queueJob = new SendNotificationJob(
-            BaseStatusHandler.create(), mNotifier, nid, changed, title, body, imageUrl);
+            BaseStatusHandler.noOp(), mNotifier, nid, changed, title, body, imageUrl);
         try {
             queueJob.execute(1, 1);
         } catch (InterruptedException e) {

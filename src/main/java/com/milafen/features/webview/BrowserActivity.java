@@ -47,8 +47,8 @@ public class BrowserActivity extends SdActivity<BrowserView, BrowserViewImpl, Br
     }
 
     @Override
-    public void onDialogDismiss(int dialogTag, Bundle args) {
-        super.onDialogDismiss(dialogTag, args);
+    public void onPositiveClick(int dialogTag, Bundle args) {
+        super.onPositiveClick(dialogTag, args);
         finishOnNetworkError(dialogTag);
     }
 
@@ -73,15 +73,15 @@ public class BrowserActivity extends SdActivity<BrowserView, BrowserViewImpl, Br
 
     @Override
     public void finish() {
-        if (stayInAppOnFinish && !getApp().isMainScreenOpen()) {
+        if (stayInAppOnFinish && !getApp().isReady()) {
             CategoryActivity.openCategory(this, 0);
         }
         super.finish();
     }
 
     @Override
-    public void onDialogResult(int dialogTag, Bundle args) {
-        super.onDialogResult(dialogTag, args);
+    public void onNegativeClick(int dialogTag, Bundle args) {
+        super.onNegativeClick(dialogTag, args);
         finishOnNetworkError(dialogTag);
     }
 

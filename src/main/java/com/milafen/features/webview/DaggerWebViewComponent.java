@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import javax.inject.Provider;
 
-import app.AppComponent;
+import injection.AppComponent;
 import app.di.ActivityFactory;
 import app.di.ActivityModule;
 import app.di.BrowserActivityFactory;
@@ -38,7 +38,7 @@ public final class DaggerWebViewComponent implements WebViewComponent {
 
     private BaseWebViewClient injectBaseWebViewClient(BaseWebViewClient baseWebViewClient) {
         WebViewInjector.injectActivity(baseWebViewClient, compatActivityProvider.get());
-        WebViewInjector.injectLogger(baseWebViewClient, Preconditions.checkNotNull(componentDependency.getScheduledTask(), "Cannot return null from a non-@Nullable component method"));
+        WebViewInjector.injectLogger(baseWebViewClient, Preconditions.checkNotNull(componentDependency.getSettings(), "Cannot return null from a non-@Nullable component method"));
         return baseWebViewClient;
     }
 

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import app.data.ZodiacRepository;
 import di.ActivityFactory;
 import di.ActivityModule;
-import core.AppComponent;
+import injection.AppComponent;
 import inject.DoubleCheck;
 import inject.Preconditions;
 

@@ -5,10 +5,12 @@ import android.os.StrictMode;
 
 import androidx.annotation.NonNull;
 
-import component.AppComponent;
+import base.ErrorReporter;
+
+import injection.AppComponent;
 import config.AppConfig;
-import files.FileUtils;
-import logging.Logger;
+import util.FileUtils;
+import util.Logger;
 
 public abstract class DmgApp extends Application {
     private static DmgApp instance;
@@ -34,7 +36,7 @@ public abstract class DmgApp extends Application {
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()
             .build());
 
-        FileUtils.init(getConfig().getSettings());
+        FileUtils.init(getSettings().getSettings());
     }
 
     public static DmgApp getInstance() {
@@ -43,9 +45,18 @@ public abstract class DmgApp extends Application {
 
     protected abstract Logger createLogger(String tag);
 
-    public abstract AppConfig getConfig();
+    public abstract ErrorReporter getErrorReporter();
+
+    public abstract AppConfig getSettings();
 
     public abstract AppComponent getAppComponent();
+
+    /**
+     * Logs the activity lifecycle steps the screens' delegates report.
+     */
+    public LifecycleLogger getLifecycleLogger() {
+        return new LifecycleLogger(getLogger());
+    }
 
     public boolean isReady() {
         return ready;

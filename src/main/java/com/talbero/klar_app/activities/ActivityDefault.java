@@ -160,17 +160,21 @@ public abstract class ActivityDefault extends AppCompatActivity implements Dialo
     }
 
     @Override
-    public void onDialogAction(int requestCode, Bundle result) {
+    public void onPositiveClick(int requestCode, Bundle result) {
         delegate.onDialogAction(requestCode, result);
     }
 
     @Override
-    public void onDialogActionAlt(int requestCode, Bundle result) {
+    public void onNegativeClick(int requestCode, Bundle result) {
         delegate.onDialogActionAlt(requestCode, result);
     }
 
     @Override
     public void onDialogDismissed(int requestCode, Bundle result) {
+    }
+
+    @Override
+    public void onDialogCancelled(int requestCode, Bundle result) {
     }
 
     @Override
@@ -185,7 +189,7 @@ public abstract class ActivityDefault extends AppCompatActivity implements Dialo
         delegate.showMessage(subtitle);
     }
 
-    public ActivityDelegate getDelegate() {
+    public ActivityDelegate getScreenSetup() {
         return delegate;
     }
 

@@ -76,8 +76,26 @@ public abstract class ActivityMvc<ViewInterface, ViewType extends BaseListenerVi
         return (ViewInterface)view;
     }
 
+    /**
+     * The attached view, typed as the screen's view interface; null before a view is attached.
+     */
+    public ViewInterface getView() {
+        return getView2();
+    }
+
     public ActivityMvc<ViewInterface, ViewType, ListenerType> attachView(ViewType view, ListenerType listener) {
         return attachViewWithState(view, null, listener);
+    }
+
+    /**
+     * The attached view under the name the screens' presenters use; null before setMvpView.
+     */
+    public ViewInterface getMvpView() {
+        return getView2();
+    }
+
+    public ActivityMvc<ViewInterface, ViewType, ListenerType> setMvpView(ViewType view, ListenerType listener) {
+        return attachView(view, listener);
     }
 
 }

@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import common.ActivityModule;
 import common.CategoryHost;
-import entity.ArticleHeader;
+import model.ArticleHeader;
 import app.data.ArticleOptions;
 import app.data.ItemBundle;
 import app.data.MainMenuData;
@@ -97,7 +97,7 @@ public class CategoryActivity extends SdActivity<CategoryView, CategoryScreen, C
      */
     public static boolean openCategory(AppCompatActivity activity, int categoryId) {
         try {
-            ConnectivityChecker.check(activity);
+            ConnectivityChecker.checkConnection(activity);
         } catch (NetworkErrorException e) {
             e.printStackTrace();
             AppUtils.showNoInternetDialog(activity);
@@ -123,7 +123,7 @@ public class CategoryActivity extends SdActivity<CategoryView, CategoryScreen, C
                               boolean fromRefresh,
                               String searchString) {
         try {
-            ConnectivityChecker.check(this);
+            ConnectivityChecker.checkConnection(this);
         } catch (NetworkErrorException e) {
             e.printStackTrace();
             AppUtils.showNoInternetDialog(this);
@@ -197,7 +197,7 @@ public class CategoryActivity extends SdActivity<CategoryView, CategoryScreen, C
                 protected void handleFinished(@NonNull RequestResult<Void> result) {
                     super.handleFinished(result);
 
-                    Toast.makeText(CategoryActivity.this.getContext(), R.string.bookmarks_deleted, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(CategoryActivity.this.getActivityContext(), R.string.bookmarks_deleted, Toast.LENGTH_SHORT).show();
 
                     reloadBookmarkState();
                 }
@@ -234,18 +234,18 @@ public class CategoryActivity extends SdActivity<CategoryView, CategoryScreen, C
             viewModel.setCategoryId(categoryId);
 
             if (changedCategory) {
-                onCategoryChanged();
+                resetView();
             }
 
             // A page that is not fully loaded triggers navigation to the next page right away.
             if (!newsResult.getLoaded()) {
-                loadNextPage();
+                refreshView();
             }
 
             // Busy is taken from the first page's status only for offline results.
             boolean reload = newsResult.getOffline();
             if (newsResult.getFirstPage() != null && reload) {
-                viewModel.setBusy(newsResult.getFirstPage().getStatus());
+                viewModel.setBusy(newsResult.getFirstPage().getMore());
             }
         }
 
@@ -325,12 +325,12 @@ public class CategoryActivity extends SdActivity<CategoryView, CategoryScreen, C
                 ? R.string.push_notifications_registered
                 : R.string.push_notifications_unregistered;
 
-        Toast.makeText(getContext(), toastText, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivityContext(), toastText, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onDialogDismiss(int dialogId, Bundle result) {
-        super.onDialogDismiss(dialogId, result);
+    public void onPositiveClick(int dialogId, Bundle result) {
+        super.onPositiveClick(dialogId, result);
         if (dialogId == R.id.dlg_settings) {
             observeNotificationToggle(true);
         }
@@ -375,7 +375,7 @@ public class CategoryActivity extends SdActivity<CategoryView, CategoryScreen, C
         // Switches to the search category only once. Pressing it again while already searching
         // just closes the loading indicator.
         if (!AppUtils.isFindId(component.getViewModel().getCategoryId())) {
-            onCategorySelected(AppUtils.createFindCategory(getContext()));
+            onCategorySelected(AppUtils.createFindCategory(getActivityContext()));
         } else {
             getMvpView().hideLoadingIndicator();
         }
@@ -424,8 +424,8 @@ public class CategoryActivity extends SdActivity<CategoryView, CategoryScreen, C
     }
 
     @Override
-    public void onDialogResult(int dialogId, Bundle result) {
-        super.onDialogResult(dialogId, result);
+    public void onNegativeClick(int dialogId, Bundle result) {
+        super.onNegativeClick(dialogId, result);
         if (dialogId == R.id.dlg_settings) {
             observeNotificationToggle(false);
         }
@@ -497,15 +497,15 @@ public class CategoryActivity extends SdActivity<CategoryView, CategoryScreen, C
                 true, null);
 
         // Marked active here and cleared in onDestroy.
-        getApp().setHomeActive(true);
+        getApp().setReady(true);
 
-        initViews();
+        setupToolbar();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        getApp().setHomeActive(false);
+        getApp().setReady(false);
     }
 
     @Override
@@ -552,8 +552,8 @@ public class CategoryActivity extends SdActivity<CategoryView, CategoryScreen, C
         if (TextUtils.isEmpty(header.getUrl())) {
             PageState result = component.getViewModel().getNewsResult();
             if (result != null && result.getContent() != null &&
-                    result.getContent().getItems() != null) {
-                SingleArticleActivity.startArticles(this, header, result.getContent().getItems());
+                    result.getSecondPage().getArticles() != null) {
+                SingleArticleActivity.startArticles(this, header, result.getSecondPage().getArticles());
             } else {
                 SingleArticleActivity.startArticle(this, header);
             }
@@ -570,7 +570,6 @@ public class CategoryActivity extends SdActivity<CategoryView, CategoryScreen, C
     /**
      * The toolbar shows only its custom view: no up arrow, no home icon, no title.
      */
-    @Override
     protected void setupToolbar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -619,14 +618,14 @@ public class CategoryActivity extends SdActivity<CategoryView, CategoryScreen, C
     }
 
     @Override
-    public void loadNextPage() {
-        if (canLoadNextPage()) {
+    public void refreshView() {
+        if (canRefresh()) {
             long categoryId = component.getViewModel().getCategoryId();
             // -100 is the no-category id set in onCreate, so nothing is navigated.
             if (categoryId != -100L) {
                 ActivityNavigator.navigate(component.getRepository(), categoryId, this);
 
-                super.loadNextPage();
+                super.refreshView();
             }
         }
     }
@@ -655,7 +654,7 @@ public class CategoryActivity extends SdActivity<CategoryView, CategoryScreen, C
 
 
     @Override
-    public String getScreenName2() {
+    public String getScreenName() {
         return "Home";
     }
 }

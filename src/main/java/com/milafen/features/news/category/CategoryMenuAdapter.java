@@ -10,7 +10,7 @@ import com.headsgreen.srbijadanas.R;
 
 import java.util.List;
 
-import entity.MenuItem2;
+import model.MenuItem2;
 import app.data.ItemBundle;
 
 /**

@@ -134,14 +134,14 @@ class CategoryScreen extends BaseListenerView<CategoryView.CategoryPresenter> im
 	}
 
 	@Override
-	public void showJobProgress(int requestCode, FragmentManager fm, boolean loading, String message) {
+	public void setActionState(int requestCode, FragmentManager fm, boolean loading, String message) {
 		// Only the first-page landing job drives the pull-to-refresh spinner. Load-more progress
 		// stays in the list, and other request codes are ignored.
 		if (requestCode == R.id.job_get_landing_data) {
 			refreshLayout.setRefreshing(loading);
-			newsListPresenter.updateJobProgress(requestCode, fm, loading, message);
+			newsListPresenter.setActionState(requestCode, fm, loading, message);
 		} else if (requestCode == R.id.job_get_more_landing_data) {
-			newsListPresenter.updateJobProgress(requestCode, fm, loading, message);
+			newsListPresenter.setActionState(requestCode, fm, loading, message);
 		} else if (requestCode == R.id.job_push_reg_unreg) {
 			AppUtils.updateProgressDialog(getContext(), requestCode, fm, loading, message);
 		}
@@ -156,17 +156,17 @@ class CategoryScreen extends BaseListenerView<CategoryView.CategoryPresenter> im
 		boolean newData = false;
 
 		if (result != null) {
-			if (result.getSliderSection() != null) {
-				sliderArticles = result.getSliderSection().getArticles();
-				stamps = result.getSliderSection().getStamps();
+			if (result.getContent() != null) {
+				sliderArticles = result.getContent().getArticles();
+				stamps = result.getContent().getBanners();
 			}
-			if (result.getRegularSection() != null) {
-				regularArticles = result.getRegularSection().getArticles();
-				stamps = result.getRegularSection().getStamps();
+			if (result.getFirstPage() != null) {
+				regularArticles = result.getFirstPage().getArticles();
+				stamps = result.getFirstPage().getBanners();
 			}
 			// Fresh data is only a full, non-cached page. Cached and incremental pages keep the
 			// list position.
-			newData = !result.isFromCache() && !result.isIncremental();
+			newData = !result.getLoaded() && !result.getOffline();
 		}
 		// Must be computed before selectedCategoryId is overwritten. The long id is truncated to
 		// int for comparisons with menu ids.
@@ -181,11 +181,11 @@ class CategoryScreen extends BaseListenerView<CategoryView.CategoryPresenter> im
 		if (result != null) {
 			// With a non-null result, getAds() is dereferenced unchecked here and below, so
 			// results must carry an ads object.
-			newsListPresenter.onAdsLoaded(AppUtils.isZeroId(selectedCategoryId), result.getAds(), resetScroll);
+			newsListPresenter.onAdsLoaded(AppUtils.isZeroId(selectedCategoryId), result.getArticles(), resetScroll);
 
 			// The sticky ad is only updated when that ad type is present; otherwise the current
 			// one is left as it is.
-			AdItem adItem = BillboardAdHelper.findItemByType(result.getAds().getItems(), -500);
+			AdItem adItem = BillboardAdHelper.findItemByType(result.getArticles().getArticles(), -500);
 			if (adItem != null) {
 				stickyAd.updateAd(adItem, 0b1100100, resetScroll, resetScroll);
 			}
@@ -201,9 +201,9 @@ class CategoryScreen extends BaseListenerView<CategoryView.CategoryPresenter> im
 		if (AppUtils.isFindId(categoryId)) {
 			// The no-results toast only appears for a fresh, complete search result with a
 			// non-empty query and no regular articles.
-			if (result != null && !result.isFromCache() && result.isComplete() && !TextUtils.isEmpty(result.getSearchString())) {
-				if (result.getRegularSection() == null || result.getRegularSection().getArticles() == null
-						|| result.getRegularSection().getArticles().isEmpty()) {
+			if (result != null && !result.getLoaded() && result.getFirstPage() != null && result.getFirstPage().getMore() && !TextUtils.isEmpty(result.getTitle())) {
+				if (result.getFirstPage() == null || result.getFirstPage().getArticles() == null
+						|| result.getFirstPage().getArticles().isEmpty()) {
 					Toast.makeText(getContext(), R.string.no_search_results, Toast.LENGTH_SHORT).show();
 				}
 			}
@@ -377,7 +377,7 @@ class CategoryScreen extends BaseListenerView<CategoryView.CategoryPresenter> im
 	}
 
 	@Override
-	public void onArticleSelected(final ArticleHeader article) {
+	public void onItemClick(final ArticleHeader article) {
 		checkAll(new ListenerPredicate<CategoryPresenter>() {
 			@Override
 			public boolean test(CategoryPresenter listener) {

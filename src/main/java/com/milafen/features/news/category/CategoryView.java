@@ -6,8 +6,8 @@ import androidx.annotation.StringRes;
 import java.util.List;
 
 import base.BaseView;
-import entity.ArticleHeader;
-import entity.MenuItem2;
+import model.ArticleHeader;
+import model.MenuItem2;
 import app.data.ItemBundle;
 import app.data.PageState;
 

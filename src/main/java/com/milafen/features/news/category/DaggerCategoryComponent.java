@@ -47,7 +47,7 @@ public final class DaggerCategoryComponent implements CategoryComponent {
   @Override
   public ScheduledTask getRepository() {
     // Not cached. Every call asks the app component and throws if it returns null.
-    return Preconditions.checkNotNull(appComponent.getScheduledTask(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(appComponent.getSettings(), "Cannot return null from a non-@Nullable component method");
   }
 
   private DaggerCategoryComponent(Builder builder) {
@@ -116,7 +116,7 @@ public final class DaggerCategoryComponent implements CategoryComponent {
 
     @Override
     public GeneralRepository get() {
-      return Preconditions.checkNotNull(appComponent.getGeneralRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getNewsRepo(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

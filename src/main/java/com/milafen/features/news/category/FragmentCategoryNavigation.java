@@ -32,7 +32,7 @@ import app.utils.AppUtils;
  */
 public class FragmentCategoryNavigation extends Fragment implements NavigationView.OnNavigationItemSelectedListener,
         View.OnClickListener, BottomNavigationView.OnNavigationItemSelectedListener,
-        CategoryNavigationAdapter.CategoryNavigationListener {
+        CategoryNavigationAdapter.Listener {
 
     private RecyclerView recyclerView;
 

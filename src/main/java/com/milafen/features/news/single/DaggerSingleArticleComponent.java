@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.milafen.features.webview.BaseWebViewClient;
 import com.milafen.features.webview.WebViewInjector;
-import component.AppComponent;
+import injection.AppComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import app.data.ArticleRepository;
@@ -67,7 +67,7 @@ public final class DaggerSingleArticleComponent implements SingleArticleComponen
   @Override
   public ScheduledTask getRepository() {
     // Throws NullPointerException if the AppComponent returns null.
-    return Preconditions.checkNotNull(networkModule.getScheduledTask(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(networkModule.getSettings(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
@@ -90,7 +90,7 @@ public final class DaggerSingleArticleComponent implements SingleArticleComponen
     // The activity comes from the cached provider, so every injected client gets the same
     // instance.
     WebViewInjector.injectActivity(instance, appCompatActivityProvider.get());
-    WebViewInjector.injectScheduledTask(instance, Preconditions.checkNotNull(networkModule.getScheduledTask(), "Cannot return null from a non-@Nullable component method"));
+    WebViewInjector.injectScheduledTask(instance, Preconditions.checkNotNull(networkModule.getSettings(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

@@ -19,7 +19,7 @@ import com.milafen.features.comments.post.LeaveCommentActivity;
 import com.milafen.features.news.category.CategoryActivity;
 import com.milafen.features.news.single.ArticleView.ArticleMenuListener;
 import com.milafen.features.webview.BrowserActivity;
-import connectivity.ConnectivityChecker;
+import network.ConnectivityChecker;
 import app.data.Article;
 import app.data.ArticleOptions;
 import news.di.ActivityModule;

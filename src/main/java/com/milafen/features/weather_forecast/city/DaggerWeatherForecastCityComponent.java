@@ -2,7 +2,7 @@ package com.milafen.features.weather_forecast.city;
 
 import javax.inject.Provider;
 
-import components.AppComponent;
+import injection.AppComponent;
 import app.data.WeatherForecastRepository;
 import modules.ActivityModule;
 import modules.ActivityModuleFactory;

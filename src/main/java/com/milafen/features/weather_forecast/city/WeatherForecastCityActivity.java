@@ -33,7 +33,7 @@ public class WeatherForecastCityActivity extends SdActivity<WeatherForecastCityV
 
         // Check internet connection
         try {
-            ConnectivityChecker.ensureConnected(parent);
+            ConnectivityChecker.checkConnection(parent);
         } catch (NetworkErrorException e) {
             e.printStackTrace();
 

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 import app.data.WeatherForecastRepository;
-import di.AppComponent;
+import injection.AppComponent;
 import inject.ActivityModule;
 import inject.ActivityModuleFactory;
 import q7.a_2;
@@ -99,7 +99,7 @@ public final class WeatherForecastComponentImpl implements WeatherForecastCompon
         public WeatherForecastRepository get() {
             // A null repository from the parent component fails here with a NullPointerException,
             // not later in the view model.
-            return Preconditions.checkNotNull(this.parentComponent.weatherForecastRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.parentComponent.getWeatherForecastRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

@@ -1,0 +1,9 @@
+package c7;
+
+/**
+ * Listener of a StatusView: receives the text the user searches for.
+ */
+public interface JobResultListener
+{
+    void onTagClick(String text);
+}
