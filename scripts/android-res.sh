@@ -3,6 +3,7 @@
 # (target/classes) and runs Debian's aapt over the app's manifest and resources with theirs:
 # R classes go to target/generated-sources/r, the packaged resources to target/resources.ap_.
 # Usage: scripts/android-res.sh [project dir] [output dir for R and resources.ap_, default target]
+# RES_DIR may name another copy of src/main/res to package (the start script sets its settings).
 set -euo pipefail
 base=$(cd "${1:-.}" && pwd)
 out=${2:-$base/target}
@@ -28,6 +29,6 @@ done
   && printf ':%s' "$base/target/classes" >> "$base/target/classpath.txt"
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay --no-version-vectors -J "$out/generated-sources/r" \
-  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
+  -M "$base/src/main/AndroidManifest.xml" -S "${RES_DIR:-$base/src/main/res}" "${res_args[@]}" \
   --extra-packages "$extra" -I /usr/share/android-framework-res/framework-res.apk \
   -F "$out/resources.ap_"

@@ -8,6 +8,7 @@ import com.milafen.networking.model.REWeatherForecast;
 import com.milafen.networking.model.REZodiac;
 
 import okhttp3.Call;
+import request.RequestConfig;
 
 /**
  * All calls to the news server, and how long their answers stay fresh in the database. A failed
@@ -43,4 +44,9 @@ public interface ApiService extends FeedApi {
      * The client that loads the images.
      */
     Call.Factory getHttpClient();
+
+    /**
+     * The server's address and credentials that every call goes to.
+     */
+    RequestConfig getConfig();
 }

@@ -210,6 +210,11 @@ public class SdApiClient implements ApiService, AdsConfig {
     }
 
     @Override
+    public RequestConfig getConfig() {
+        return config;
+    }
+
+    @Override
     public String getUserAgent() {
         return context.getPackageName() + " (Android " + Build.VERSION.RELEASE + ")";
     }

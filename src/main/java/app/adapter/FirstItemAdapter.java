@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ids.feed.FeedIconIds;
 import ids.feed.Ids;
-import model.ListItem;
+import items.ListItem;
 import ui.holders.ItemTextHolder;
 
 /**

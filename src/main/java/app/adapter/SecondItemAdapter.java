@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ids.feed.FeedIconIds;
 import ids.feed.Ids;
-import model.SearchResult;
+import items.SearchResult;
 import ui.holders.ItemLabelHolder;
 
 /**
@@ -41,7 +41,7 @@ public class SecondItemAdapter extends RecyclerView.Adapter<ItemLabelHolder> imp
 
         } else {
 
-            itemHolder.label.setText(searchItem.getLabel());
+            itemHolder.label.setText(searchItem.getTitle());
 
             // The result is kept on the row so the adapter, acting as the one click listener for
             // every row, can read it back.

@@ -14,7 +14,7 @@ import model.ArticleHeader;
 import app.model.ArticleOrigin;
 import model.ArticleStamp;
 import app.factory.ModelFactory;
-import app.mapper.JsonMapper;
+import mapper.JsonMapper;
 import app.storage.BundleAdapter;
 
 /**

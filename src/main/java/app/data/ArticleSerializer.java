@@ -72,7 +72,7 @@ public class ArticleSerializer implements EntryUpdater<Article> {
      * Writes the same three key names that update reads, so a change here must be mirrored there.
      */
     public void writeItem(@NonNull Article item, @NonNull String suffix, @NonNull MetadataWriter metadata)  throws IOException {
-        metadata.writeLong("article_id_" + suffix, item.getData().getId());
+        metadata.writeLong("article_id_" + suffix, item.getData().getNid());
         metadata.writeString("article_url_" + suffix, item.getData().getUrl());
         metadata.writeInt("sort_order_" + suffix, item.getData().getSortOrder());
     }

@@ -6,7 +6,7 @@ import java.io.IOException;
 
 import app.cache.update.CacheEntry;
 import model.MenuItem2;
-import app.mapper.JsonMapper;
+import mapper.JsonMapper;
 import app.storage.BundleAdapter;
 
 public class ItemBundle implements CacheEntry {

@@ -12,4 +12,8 @@ public interface BrowserCallback {
     void onError(String description);
 
     void onUrlChanged(String url);
+
+    void openInTwitter(String url);
+
+    void openPackageOrFallback(String packageName);
 }

@@ -24,7 +24,7 @@ public class LeaveCommentJob2 extends BaseJob {
 
     public LeaveCommentJob2(BaseStatusHandler<RequestResult<PostCommentResult>> handler, long articleId, String name, String text, SdDatabase database, ApiService preferences) {
         super(new JobRequestBuilder(Limits.maxItems).group("comments").name("JobLeaveComment"));
-        this.task = new LeaveCommentJob(handler, articleId, name, text, database, preferences);
+        this.task = new LeaveCommentJob(handler, articleId, text, name, database, preferences);
     }
 
     @Override

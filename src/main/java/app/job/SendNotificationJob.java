@@ -32,7 +32,7 @@ import app.resources.ResourceUtils;
 import app.status.ErrorHandler;
 import app.status2.RequestResult;
 import app.utils.AppUtils;
-import t.e_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Posts one article notification, but only when notifications and this source are enabled.
@@ -65,10 +65,10 @@ public class SendNotificationJob extends ErrorHandler<Void> {
         Bitmap result = null;
 
         try {
-            result = (Bitmap) e_2.u(context)
-                    .d()
-                    .n(drawableId)
-                    .s(notificationImageSize, notificationImageSize)
+            result = (Bitmap) Glide.with(context)
+                    .asBitmap()
+                    .load(drawableId)
+                    .submit(notificationImageSize, notificationImageSize)
                     .get();
         } catch (ExecutionException e) {
             e.printStackTrace();
@@ -147,20 +147,20 @@ public class SendNotificationJob extends ErrorHandler<Void> {
                     float height = getContext().getResources().getDimension(R.dimen.notification_max_height);
                     float width = dm.widthPixels;
 
-                    big = (Bitmap) e_2.u(getContext())
-                            .d()
-                            .p(full_image_url)
-                            .s((int) width, (int) height)
+                    big = (Bitmap) Glide.with(getContext())
+                            .asBitmap()
+                            .load(full_image_url)
+                            .submit((int) width, (int) height)
                             .get();
 
                     // The logo is 19.53% of screen width and 37.64% of that as height. For
                     // example, 1080 px gives 210 x 79 after the int casts.
                     float widthIcon = 0.1953f * dm.widthPixels;
                     float heightIcon = 0.3764f * widthIcon;
-                    icon2 = (Bitmap) e_2.u(getContext())
-                            .d()
-                            .n(R.drawable.ic_logo)
-                            .s((int) widthIcon, (int) heightIcon)
+                    icon2 = (Bitmap) Glide.with(getContext())
+                            .asBitmap()
+                            .load(R.drawable.ic_logo)
+                            .submit((int) widthIcon, (int) heightIcon)
                             .get();
                 }
 

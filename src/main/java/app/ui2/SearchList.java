@@ -17,6 +17,8 @@ public interface SearchList {
 
     void setQueryHint(String str);
 
+    void clearQuery();
+
     public interface Listener {
         void onItemClick(SearchResult searchResult);
 

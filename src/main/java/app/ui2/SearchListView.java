@@ -106,9 +106,14 @@ public class SearchListView extends BaseListenerView<SearchList.Listener> implem
         this.query = "";
     }
 
+    @Override
+    public void clearQuery() {
+        resetQuery();
+    }
+
     // Runs the search at once if 300 ms have passed since the last marked query, otherwise delays it by 300 ms.
     private void scheduleSearch(String str) {
-        if (str.length() >= 0) {
+        if (str.length() > 0) {
             long currentTimeMillis = System.currentTimeMillis() - this.lastQueryTime;
             Handler handler = getHandler();
             // Dropping the pending search first keeps at most one search queued.

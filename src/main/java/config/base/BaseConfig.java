@@ -10,6 +10,7 @@ import java.text.NumberFormat;
 import java.util.Locale;
 
 import api.ApiService;
+import request.RequestConfig;
 import util.Logger;
 
 /**
@@ -75,6 +76,20 @@ public abstract class BaseConfig {
 
     public ApiService getHttpClientFor() {
         return getPreferences();
+    }
+
+    /**
+     * The news server the API client talks to; its base URL is also where article links point.
+     */
+    public RequestConfig getConfig() {
+        return getPreferences().getConfig();
+    }
+
+    /**
+     * The site's address (scheme://host[:port]), the server's base URL.
+     */
+    public String getWebsiteUrl() {
+        return getConfig().getBaseUrl();
     }
 
     public abstract boolean isAllowedInContext(Context context);

@@ -10,4 +10,5 @@ public interface SingleArticleView {
     void showError();
     void showArticle(Article article, boolean fromCache);
     void showArticleDetails(Article article);
+    void openLeaveComment();
 }

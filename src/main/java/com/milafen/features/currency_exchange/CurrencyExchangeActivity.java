@@ -16,7 +16,7 @@ import app.data.MenuList;
 import app.status2.RequestResult;
 import app.utils.AppUtils;
 import network.ConnectivityChecker;
-import options.ListItem;
+import items.ListItem;
 import model.Currency;
 import numbers.DoubleUtils;
 import navigation.ActivityNavigator;
@@ -121,6 +121,7 @@ public class CurrencyExchangeActivity extends SdActivity<CurrencyExchangeContrac
             getView().showRateList(rates);
             viewModel.resetToDefaults(false);
             renderState();
+            refreshView();
         }
     }
 
@@ -222,14 +223,14 @@ public class CurrencyExchangeActivity extends SdActivity<CurrencyExchangeContrac
     }
 
     @Override
-    public void closeScreen() {
+    public void refreshView() {
 
-        // Navigates and closes only when shouldNavigate() allows it; otherwise the screen stays
+        // Navigates and closes only when canRefresh() allows it; otherwise the screen stays
         // open.
-        if (shouldNavigate()) {
+        if (canRefresh()) {
 
             ActivityNavigator.navigate(this);
-            super.closeScreen();
+            super.refreshView();
         }
     }
 

@@ -173,7 +173,7 @@ public class CurrencyExchangeView extends
     }
 
     @Override
-    public void onFragmentEvent(int requestId, FragmentManager fragmentManager, boolean selectDeselect,
+    public void setActionState(int requestId, FragmentManager fragmentManager, boolean selectDeselect,
                   String s) {
     }
 

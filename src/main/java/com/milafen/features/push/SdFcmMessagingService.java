@@ -106,7 +106,7 @@ public class SdFcmMessagingService extends FirebaseMessagingService {
 
         // Only values starting with "/topics/" that also match a global tag go on; anything else
         // is dropped silently.
-        final String topic = remoteMessage.c();
+        final String topic = remoteMessage.getFrom();
         if (topic == null
             || !topic.startsWith("/topics/")
             || !matchesTopic(topic)) {
@@ -117,7 +117,7 @@ public class SdFcmMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void s(@NonNull final String value) {
-        super.s(value);
+    public void onNewToken(@NonNull final String value) {
+        super.onNewToken(value);
     }
 }

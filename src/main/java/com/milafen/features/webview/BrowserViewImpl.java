@@ -246,8 +246,19 @@ public class BrowserViewImpl extends BaseListenerView<BrowserView.Listener> impl
     }
 
     @Override
-    public void onPageFinishedFragment(int id, FragmentManager fm, boolean success, String message) {
+    public void setActionState(int id, FragmentManager fm, boolean success, String message) {
 
+    }
+
+    /**
+     * Nothing reports these two; page ends arrive through onUrlChanged.
+     */
+    @Override
+    public void onPageFinished(String url) {
+    }
+
+    @Override
+    public void onError(String description) {
     }
 
     @Override

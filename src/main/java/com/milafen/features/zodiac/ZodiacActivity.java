@@ -74,6 +74,7 @@ public class ZodiacActivity extends SdActivity<ZodiacView, ZodiacContentView,
         signs = viewModel.getSigns();
         if (signs != null) {
             getView().showSigns(signs);
+            refreshView();
         }
     }
 
@@ -117,7 +118,7 @@ public class ZodiacActivity extends SdActivity<ZodiacView, ZodiacContentView,
         // The component must exist before super.onCreate, since overridden methods here such as
         // handleIntent dereference it.
         component = ZodiacComponentImpl.builder()
-                .setAppDependencies(getAppHolder().getComponent())
+                .setAppDependencies(getApp().getAppComponent())
                 .setActivityModule(new ActivityModule(this))
                 .build();
         super.onCreate(savedInstanceState);
@@ -137,14 +138,14 @@ public class ZodiacActivity extends SdActivity<ZodiacView, ZodiacContentView,
     @Override
     public void refreshView() {
         // Does nothing without a network. Otherwise it navigates up before the base refresh.
-        if (hasNetwork()) {
+        if (canRefresh()) {
             ActivityNavigator.navigateUp(this);
             super.refreshView();
         }
     }
 
     @Override
-    public String getScreenName3() {
+    public String getScreenName() {
         return "Zodiac";
     }
 }

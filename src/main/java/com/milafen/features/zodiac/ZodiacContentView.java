@@ -49,7 +49,7 @@ public class ZodiacContentView extends BaseListenerView<ZodiacView.ResultListene
         signAdapter.updateSigns(signs.getSigns());
     }
     @Override
-    public void onFragmentEvent(int type, FragmentManager manager, boolean visible,
+    public void setActionState(int type, FragmentManager manager, boolean visible,
                                 String message) {
 
     }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import model.ListItem;
+import items.ListItem;
 import app.ui2.ItemListView;
 import app.ui2.TitledListView;
 

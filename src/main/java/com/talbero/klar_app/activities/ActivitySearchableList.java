@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import model.SearchResult;
+import items.SearchResult;
 import search.IndexMapper;
 import search.SearchCallback;
 import search.TrieSearcher;
@@ -38,7 +38,7 @@ public class ActivitySearchableList
             searchIndex.reset();
 
             if (items != null) {
-                Locale locale = getApp().getConfig().getLocale();
+                Locale locale = getApp().getSettings().getLocale();
                 for (int i = 0; i < items.length; i++) {
                     SearchResult li = items[i];
                     // Each item is indexed by both title and id text under its array position i.

@@ -109,14 +109,14 @@ public class CommentsActivity extends SdActivity<CommentsView, CommentsPresenter
     }
 
     @Override
-    public void submit() {
+    public void refreshView() {
 
-        // Opens the article and calls super.submit() only when shouldOpenParent() is true;
+        // Opens the article and calls super.refreshView() only when canRefresh() is true;
         // otherwise nothing happens.
-        if (shouldOpenParent()) {
+        if (canRefresh()) {
 
             ActivityNavigator.openArticle(component.getViewModel().getArticleId(), CommentsActivity.this);
-            super.submit();
+            super.refreshView();
         }
     }
 
@@ -156,7 +156,7 @@ public class CommentsActivity extends SdActivity<CommentsView, CommentsPresenter
 
                     super.handleFailed(result);
 
-                    Toast.makeText(CommentsActivity.this.getContext(), result.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(CommentsActivity.this.getActivityContext(), result.message, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -173,6 +173,7 @@ public class CommentsActivity extends SdActivity<CommentsView, CommentsPresenter
 
     private void renderComments(CommentList commentList) {
         getMvpView().showComments(commentList);
+        refreshView();
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.headsgreen.srbijadanas.R;
 
 import java.util.List;
 
-import entities.CommentEntity;
+import model.CommentEntity;
 
 /**
  * Shows either the comments or exactly one placeholder row. For example, null or an empty list

@@ -15,7 +15,7 @@ class CommentsModule {
     CommentsView providePresenter(@NonNull final CommentsActivity activity) {
 
         if (activity.getMvpView() == null) {
-            activity.bindMvpView(new CommentsPresenter(LayoutInflater.from(activity), null), activity);
+            activity.setMvpView(new CommentsPresenter(LayoutInflater.from(activity), null), activity);
         }
 
         return activity.getMvpView();

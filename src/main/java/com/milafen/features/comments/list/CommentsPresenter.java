@@ -77,7 +77,7 @@ class CommentsPresenter extends BaseListenerView<CommentsView.CommentsViewListen
     }
 
     @Override
-    public void onDialogAction(int jobId, @NonNull FragmentManager fragmentManager, boolean resultSuccess, String message) {
+    public void setActionState(int jobId, @NonNull FragmentManager fragmentManager, boolean resultSuccess, String message) {
 
         // Only the comment-loading job updates the progress dialog; other job ids are ignored.
         if (jobId == R.id.job_load_comments){

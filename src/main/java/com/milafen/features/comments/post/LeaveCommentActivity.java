@@ -104,7 +104,7 @@ public class LeaveCommentActivity
 
 
     @Override
-    public void submit() {
+    public void refreshView() {
 
        // Nothing to do here
     }
@@ -141,7 +141,7 @@ public class LeaveCommentActivity
 
                     super.handleFailed(result);
 
-                    Toast.makeText(LeaveCommentActivity.this.getContext(), result.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(LeaveCommentActivity.this.getActivityContext(), result.message, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -152,7 +152,7 @@ public class LeaveCommentActivity
 
                     // The message is shown before finish(), so the toast appears over the previous
                     // screen.
-                    Toast.makeText(LeaveCommentActivity.this.getContext(), result.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(LeaveCommentActivity.this.getActivityContext(), result.message, Toast.LENGTH_SHORT).show();
 
                     onCommentPosted(result.data);
                 }

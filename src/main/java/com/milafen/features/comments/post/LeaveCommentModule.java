@@ -15,7 +15,7 @@ class LeaveCommentModule {
     LeaveCommentView providePresenter(@NonNull final LeaveCommentActivity activity) {
 
         if (activity.getMvpView() == null) {
-            activity.bindMvpView(new LeaveCommentPresenter(LayoutInflater.from(activity), null), activity);
+            activity.setMvpView(new LeaveCommentPresenter(LayoutInflater.from(activity), null), activity);
         }
 
         return activity.getMvpView();

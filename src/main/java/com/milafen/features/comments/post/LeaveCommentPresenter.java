@@ -129,7 +129,7 @@ class LeaveCommentPresenter extends BaseListenerView<LeaveCommentView.LeaveComme
     }
 
     @Override
-    public void onDialogAction(int jobId, @NonNull FragmentManager fragmentManager, boolean resultSuccess, String message) {
+    public void setActionState(int jobId, @NonNull FragmentManager fragmentManager, boolean resultSuccess, String message) {
 
         // Only the leave-comment job updates the progress dialog; other job ids are ignored.
         if (jobId == R.id.job_leave_comment){

@@ -25,7 +25,7 @@ import java.text.SimpleDateFormat;
 
 import javax.inject.Inject;
 
-import admodel.AdItem;
+import model.AdItem;
 import app.ads.AdContainer;
 import app.ads.BillboardAdHelper;
 import app.ads.BillboardPresenter;
@@ -36,7 +36,7 @@ import app.glide.ScheduledTask;
 import app.data.Article;
 import app.data.ArticleList;
 import screen.BaseView;
-import t.e_2;
+import com.bumptech.glide.Glide;
 import app.ui.BaseListenerView;
 import app.utils.AppUtils;
 
@@ -77,7 +77,7 @@ public class ArticleFragment extends BaseListenerView<SingleArticleView> impleme
 	}
 
 	@Override
-	public void handleSubscription(int requestCode, FragmentManager fragmentManager, boolean isSubscribed, String paymentPhoneNo) {
+	public void setActionState(int requestCode, FragmentManager fragmentManager, boolean isSubscribed, String paymentPhoneNo) {
 
 	}
 
@@ -124,7 +124,7 @@ public class ArticleFragment extends BaseListenerView<SingleArticleView> impleme
 		SimpleDateFormat timeFormat = AppUtils.createTimeFormat();
 		// INVISIBLE keeps the layout space. The content is hidden when the id is zero or negative
 		// or the URL is empty.
-		if (article.getData().getId() <= 0 || TextUtils.isEmpty(article.getData().getUrl())) {
+		if (article.getData().getNid() <= 0 || TextUtils.isEmpty(article.getData().getUrl())) {
 			contentContainer.setVisibility(View.INVISIBLE);
 		} else {
 			contentContainer.setVisibility(View.VISIBLE);
@@ -147,13 +147,13 @@ public class ArticleFragment extends BaseListenerView<SingleArticleView> impleme
 		timeCreatedView.setText(AppUtils.formatDateAndTime(createdMs, dateFormat, timeFormat));
 		timeChangedView.setText(timeFormat.format(modifiedMs));
 		forspanView.setText(article.getData().getForspan());
-		e_2
-				.u(articleImage.getContext())
-				.d()
-				.a(new r0.g_2()
-						.W(R.drawable.ic_article_image_placeholder))
-				.p(article.getData().getImageUrl())
-				.l(articleImage);
+		Glide
+				.with(articleImage.getContext())
+				.asBitmap()
+				.apply(new com.bumptech.glide.request.RequestOptions()
+						.placeholder(R.drawable.ic_article_image_placeholder))
+				.load(article.getData().getImageUrl())
+				.into(articleImage);
 		// With meta, the HTML and getExtra() are used, so getExtra() must then be non-null. The
 		// browser is resumed first because the pager pauses pages that are off screen. Without
 		// meta, listeners are asked for details instead. In the pager this leads to observeArticle
@@ -280,6 +280,20 @@ public class ArticleFragment extends BaseListenerView<SingleArticleView> impleme
 
 	public void setCallbacks(SingleArticleComponent callbacks) {
 		webFragment.attach(callbacks);
+	}
+
+	/**
+	 * The pager hears this page's events (details to load, sticky ad, bookmark, leave comment).
+	 */
+	public void setPagerHost(ArticlePagerAdapter.ArticlePagerHost host) {
+		addListener(host);
+	}
+
+	/**
+	 * The page's root view, which the adapter adds to and removes from the pager.
+	 */
+	public View getRootView() {
+		return getView();
 	}
 
 	/**

@@ -19,7 +19,7 @@ import com.headsgreen.srbijadanas.R;
 
 import java.util.List;
 
-import admodel.AdItem;
+import model.AdItem;
 import app.ads.AdContainer;
 import app.ads.BillboardAdHelper;
 import app.ads.BillboardPresenter;
@@ -127,10 +127,10 @@ public class ArticlePagerFragment extends BaseListenerView<ArticleView.ArticleMe
 	}
 
 	@Override
-	public void handleSubscription(int requestCode, FragmentManager fragmentManager, boolean isSubscribed, String paymentPhoneNo) {
+	public void setActionState(int requestCode, FragmentManager fragmentManager, boolean isSubscribed, String paymentPhoneNo) {
 		BaseView viewHolder = currentPageFragment();
 		if (viewHolder != null) {
-			viewHolder.handleSubscription(requestCode, fragmentManager, isSubscribed, paymentPhoneNo);
+			viewHolder.setActionState(requestCode, fragmentManager, isSubscribed, paymentPhoneNo);
 		}
 	}
 
@@ -155,7 +155,7 @@ public class ArticlePagerFragment extends BaseListenerView<ArticleView.ArticleMe
 		checkAll(new ListenerPredicate<ArticleMenuListener>() {
 			@Override
 			public boolean test(ArticleMenuListener listener) {
-				listener.observeArticle(article.getData().getId(), article.getData().getType(), article.getData().getUrl());
+				listener.observeArticle(article.getData().getNid(), article.getData().getSortOrder(), article.getData().getUrl());
 				return true;
 			}
 		});
@@ -332,6 +332,13 @@ public class ArticlePagerFragment extends BaseListenerView<ArticleView.ArticleMe
 	@Override
 	public SingleArticleComponent getComponent() {
 		return parentCallbacks;
+	}
+
+	/**
+	 * Nothing shows a loading state on this screen, so there is nothing to hide.
+	 */
+	@Override
+	public void hideLoading() {
 	}
 
 	@Override

@@ -90,7 +90,7 @@ public final class DaggerSingleArticleComponent implements SingleArticleComponen
     // The activity comes from the cached provider, so every injected client gets the same
     // instance.
     WebViewInjector.injectActivity(instance, appCompatActivityProvider.get());
-    WebViewInjector.injectScheduledTask(instance, Preconditions.checkNotNull(networkModule.getSettings(), "Cannot return null from a non-@Nullable component method"));
+    WebViewInjector.injectLogger(instance, Preconditions.checkNotNull(networkModule.getSettings(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

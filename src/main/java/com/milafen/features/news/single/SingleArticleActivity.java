@@ -23,7 +23,7 @@ import network.ConnectivityChecker;
 import app.data.Article;
 import app.data.ArticleOptions;
 import news.di.ActivityModule;
-import entity.ArticleHeader;
+import model.ArticleHeader;
 import app.factory.ModelFactory;
 import app.status.ResultLiveData;
 import navigation.ActivityNavigator;
@@ -154,7 +154,7 @@ public class SingleArticleActivity extends SdActivity<ArticleView, ArticlePagerF
         for (ArticleHeader a : articleList) {
             // Only entries passing isRegularId become pages. handleIntent upserts the selected
             // article again, so it is shown even if filtered out here.
-            if (AppUtils.isRegularId(a.getType())) {
+            if (AppUtils.isRegularId(a.getTypeId())) {
                 articles.add(ModelFactory.wrapEntityAlias(a));
             }
         }
@@ -260,7 +260,7 @@ public class SingleArticleActivity extends SdActivity<ArticleView, ArticlePagerF
     public void openLeaveComment() {
         Article article = getCurrentArticle();
         if (article != null && article.getData() != null) {
-            LeaveCommentActivity.launch(this, article.getData().getId());
+            LeaveCommentActivity.launch(this, article.getData().getNid());
         }
     }
 
@@ -312,7 +312,7 @@ public class SingleArticleActivity extends SdActivity<ArticleView, ArticlePagerF
     public void openComments() {
         Article article = getCurrentArticle();
         if (article != null && article.getData() != null) {
-            CommentsActivity.launch(this, article.getData().getId());
+            CommentsActivity.launch(this, article.getData().getNid());
         }
     }
 
@@ -459,7 +459,7 @@ public class SingleArticleActivity extends SdActivity<ArticleView, ArticlePagerF
 
         // Closing the last activity of the app then lands on the home category instead of leaving
         // the app.
-        if (stayInAppOnFinish && !getSdApplication().hasOtherActivities()) {
+        if (stayInAppOnFinish && !getMilaFen().isReady()) {
             CategoryActivity.openCategory(this, 0);
         }
 
@@ -491,9 +491,9 @@ public class SingleArticleActivity extends SdActivity<ArticleView, ArticlePagerF
         SingleArticleViewModel viewModel = component.getViewModel();
         Article currentArticle = viewModel.getCurrentArticle();
         //An article opened from a notification leads to the website on back
-        if (currentArticle != null && currentArticle.getData() != null && "notification".equals(currentArticle.getData().getSource()) && currentArticle.getData().getId() > 0) {
+        if (currentArticle != null && currentArticle.getData() != null && "notification".equals(currentArticle.getData().getType()) && currentArticle.getData().getNid() > 0) {
             //Construct url
-            final String url = component.getRepository().getSettings().getWebsiteUrl().toString();
+            final String url = component.getRepository().getWebsiteUrl().toString();
             // super.onBackPressed() is skipped on this path, so the activity stays open behind the
             // browser.
             BrowserActivity.openUrlExternally(getActivityContext(), url);
@@ -510,7 +510,7 @@ public class SingleArticleActivity extends SdActivity<ArticleView, ArticlePagerF
     protected void onCreate(Bundle savedInstanceState) {
         //Create new component
         component = DaggerSingleArticleComponent.builder()
-                .setNetworkModule(getSdApplication().getAppComponent())
+                .setNetworkModule(getMilaFen().getAppComponent())
                 .setActivityModule(new ActivityModule(this))
                 .build();
 
@@ -576,7 +576,7 @@ public class SingleArticleActivity extends SdActivity<ArticleView, ArticlePagerF
 
             // getImageLoader may be null. super.refreshView only runs when navigation is handled
             // here.
-            if (currentArticle != null && currentArticle.getData() != null && currentArticle.getData().getType() != 0 &&
+            if (currentArticle != null && currentArticle.getData() != null && currentArticle.getData().getTypeId() != 0 &&
                     component.getImageLoader() != null) {
 
                 ActivityNavigator.handleNavigation(component.getRepository(), component.getImageLoader(), currentArticle.getData(), this);
@@ -596,7 +596,7 @@ public class SingleArticleActivity extends SdActivity<ArticleView, ArticlePagerF
         }
 
         //Load article status
-        ResultLiveData<ArticleOptions> liveData = component.getViewModel().fetchBookmarkStatus(article.getData().getId(), true, false);
+        ResultLiveData<ArticleOptions> liveData = component.getViewModel().fetchBookmarkStatus(article.getData().getNid(), true, false);
         if (liveData != null) {
             liveData.observe(this, new ActionObserver<RequestResult<ArticleOptions>>(this, getView()) {
                 @Override
@@ -604,7 +604,7 @@ public class SingleArticleActivity extends SdActivity<ArticleView, ArticlePagerF
                     super.handleFinished(result);
 
                     if (result.data != null) {
-                        onBookmarkChanged(result.data.isBookmarked());
+                        onBookmarkChanged(result.data.getEnabled());
                     }
                 }
             });

@@ -7,12 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.headsgreen.srbijadanas.R;
 
 import java.util.Calendar;
 import java.util.List;
 
-import weather.City;
+import model.City;
 
 /**
  * Lists forecast days. Position 0 uses the first-day layout with the city name, and the rest use
@@ -53,17 +54,17 @@ public class WeatherForecastAdapter extends RecyclerView.Adapter<DayViewHolder> 
         holder.windSpeed.setText(holder.itemView.getContext().getString(R.string.wf_city_wind_speed, (int) day.getWindSpeed()));
         holder.temperatureRange.setText(holder.itemView.getContext().getString(R.string.wf_temperature_range,
             (int) day.getTempMin(), (int) day.getTempMax()));
-        t.e_2.u(holder.photo.getContext())
-            .d()
-            .p(day.getIconUrl())
-            .l(holder.photo);
+        Glide.with(holder.photo.getContext())
+            .asBitmap()
+            .load(day.getIconUrl())
+            .into(holder.photo);
 
 
         switch (viewType) {
             case 0:
                 // The timestamp is in seconds, so 86400 becomes 86,400,000 ms. The shared calendar
                 // uses the device time zone.
-                calendar.setTimeInMillis(day.getTimestamp() * 1000L);
+                calendar.setTimeInMillis(day.getDate() * 1000L);
                 String dayName = "";
                 switch (calendar.get(Calendar.DAY_OF_WEEK)) {
                     case Calendar.SUNDAY:

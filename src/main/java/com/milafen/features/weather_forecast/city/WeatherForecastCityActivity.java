@@ -86,6 +86,7 @@ public class WeatherForecastCityActivity extends SdActivity<WeatherForecastCityV
             .getForecast();
         if (currentForecast != null) {
             getView().showForecast(currentForecast);
+            refreshView();
         }
     }
 
@@ -159,11 +160,11 @@ public class WeatherForecastCityActivity extends SdActivity<WeatherForecastCityV
     }
 
     @Override
-    public void goBack() {
+    public void refreshView() {
         // Finishes only when back is allowed; otherwise the call does nothing.
-        if (isBackAllowed()) {
+        if (canRefresh()) {
             ActivityNavigator.finishActivity(this);
-            super.goBack();
+            super.refreshView();
         }
     }
 }

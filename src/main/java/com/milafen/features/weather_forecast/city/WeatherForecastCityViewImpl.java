@@ -58,7 +58,7 @@ public class WeatherForecastCityViewImpl extends BaseListenerView<Object> implem
      * Left empty; this screen shows no fragments.
      */
     @Override
-    public void showFragment(int containerId, FragmentManager fragmentManager, boolean addToBackStack, String fragmentTag) {
+    public void setActionState(int containerId, FragmentManager fragmentManager, boolean addToBackStack, String fragmentTag) {
 
     }
 

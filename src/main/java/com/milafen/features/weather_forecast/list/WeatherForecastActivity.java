@@ -62,6 +62,7 @@ public class WeatherForecastActivity
             protected void handleFinished(RequestResult<WeatherForecastList> result) {
                 super.handleFinished(result);
                 applyForecast(result.data);
+                refreshView();
             }
         });
     }
@@ -144,10 +145,10 @@ public class WeatherForecastActivity
     }
 
     @Override
-    public void goBack() {
-        if (canGoBack()) {
+    public void refreshView() {
+        if (canRefresh()) {
             ActivityNavigator.prepareGoBack(this);
-            super.goBack();
+            super.refreshView();
         }
     }
 

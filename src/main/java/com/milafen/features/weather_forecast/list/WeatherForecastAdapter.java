@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.headsgreen.srbijadanas.R;
 
 import java.util.List;
@@ -32,7 +33,7 @@ public class WeatherForecastAdapter
         holder.itemView.setTag(R.id.tag_weather_forecast_item, city);
         holder.itemView.setOnClickListener(this);
 
-        t.e_2.u(holder.photo.getContext()).d().p(city.getPhotoUrl()).l(holder.photo);
+        Glide.with(holder.photo.getContext()).asBitmap().load(city.getPhotoUrl()).into(holder.photo);
 
         holder.cityName.setText(city.getName());
 

@@ -47,7 +47,7 @@ public class WeatherForecastViewImpl
     }
 
     @Override
-    public void onFragmentResult(int requestCode, FragmentManager childFragmentManager, boolean cancel, String reason) {
+    public void setActionState(int requestCode, FragmentManager childFragmentManager, boolean cancel, String reason) {
         // Fragment results are not handled on this screen.
     }
 
