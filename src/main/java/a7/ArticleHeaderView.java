@@ -1,6 +1,5 @@
 package a7;
 
-import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,12 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.headsgreen.srbijadanas.R;
 
+import java.text.SimpleDateFormat;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
 import app.resources.ResourceUtils;
 import app.ui.BaseListenerView;
+import app.utils.AppUtils;
 import app.utils.IndicatorDecoration;
 import model.ArticleHeader;
 import model.ArticleStamp;
@@ -36,6 +37,8 @@ public class ArticleHeaderView extends BaseListenerView<ArticleHeaderListener>
     private final RecyclerView slider;
     private final SlideAdapter adapter;
     private final Set<Long> bookmarkedIds = new HashSet<>();
+    private final SimpleDateFormat dateFormat = AppUtils.createDateFormat();
+    private final SimpleDateFormat timeFormat = AppUtils.createTimeFormat();
 
     public ArticleHeaderView(LayoutInflater inflater, ViewGroup parent)
     {
@@ -128,7 +131,7 @@ public class ArticleHeaderView extends BaseListenerView<ArticleHeaderListener>
             TextView title = page.findViewById(R.id.tvTitle);
             title.setText(item.getTitle());
             TextView time = page.findViewById(R.id.tvTime);
-            time.setText(DateUtils.getRelativeTimeSpanString(item.getTimestamp() * 1000L));
+            time.setText(AppUtils.formatDateAndTime(item.getTimestamp() * 1000L, dateFormat, timeFormat));
             TextView category = page.findViewById(R.id.tvCategory);
             category.setText(item.getCategory());
             category.setTag(R.id.tag_news_list_item, item);

@@ -20,6 +20,7 @@ public abstract class Interactor<T> {
     private Context context;
     private int attempt;
     private volatile boolean cancelled;
+    private volatile boolean failed;
 
     public Interactor(BaseStatusHandler<RequestResult<T>> reporter, int interactorId) {
         this.reporter = reporter;
@@ -64,8 +65,12 @@ public abstract class Interactor<T> {
         cancelled = true;
     }
 
+    /**
+     * False once the operation is cancelled or has reported its failure, so that nothing is
+     * reported after it.
+     */
     protected boolean isRunning() {
-        return !cancelled;
+        return !cancelled && !failed;
     }
 
     protected void notifyStarted(@StringRes int messageResId) {
@@ -83,6 +88,7 @@ public abstract class Interactor<T> {
     protected void notifyFailed(@StringRes int messageResId, Exception e) throws InterruptedException {
         RequestResult<T> result = new RequestResult<>();
         result.setErrorFromResource(interactorId, getContext(), messageResId, 100, e);
+        failed = true;
         report(result);
     }
 

@@ -154,14 +154,16 @@ public class GeneralCheckJob extends ErrorHandler<Void> {
         } catch (DmgException ex) {
             e = ex;
             ex.printStackTrace();
-            // DmgException is shown to the user only on the last attempt. Other exceptions are
-            // only printed.
+            // Errors are shown to the user only on the last attempt.
             if(attempt == maxAttempts) {
                 showError(ex, R.string.loading_general_data_failed);
             }
         } catch (Exception ex) {
             e = ex;
             ex.printStackTrace();
+            if(attempt == maxAttempts) {
+                notifyFailed(R.string.loading_general_data_failed, ex);
+            }
         } finally {
             // Finished is sent even after a failure, before the rethrow below.
             if(isRunning()){

@@ -142,8 +142,8 @@ public class SplashActivity extends SdActivity<SplashView, SplashViewImpl, Objec
     public void onPositiveClick(int id, Bundle args) {
         super.onPositiveClick(id, args);
         if (id == R.id.dlg_kill_switch) {
-            // Dismissing the kill-switch dialog opens the store page before closing. Cancelling or
-            // confirming only closes.
+            // The positive answer to the kill-switch dialog opens the store page before closing.
+            // The other answers only close.
             StoreUtils.openStorePage(getActivityContext(), getApplication().getPackageName());
             finish();
         }
