@@ -32,6 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppRun {
     public final List<Activity> started = new ArrayList<>();
+    /** The intents the app started for other apps, such as the store. */
+    public final List<Intent> outside = new ArrayList<>();
 
     /** Starts the manifest's launcher activity and runs until nothing new has started for quietMs. */
     public static AppRun launch(long quietMs) throws Exception {
@@ -56,7 +58,9 @@ public final class AppRun {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && next.getComponent() == null) {
+                outside.add(next);
+            } else if (next != null) {
                 start(next);
                 quietSince = System.currentTimeMillis();
             }

@@ -165,8 +165,9 @@ public class GeneralCheckJob extends ErrorHandler<Void> {
                 notifyFailed(R.string.loading_general_data_failed, ex);
             }
         } finally {
-            // Finished is sent even after a failure, before the rethrow below.
-            if(isRunning()){
+            // Finished is sent only for a check that succeeded: a failed attempt is retried, and
+            // a failed last attempt has reported its failure.
+            if(isRunning() && e == null){
                 notifyFinished(root != null ? R.string.loading_data_finished : R.string.loading_data_empty, null);
             }
         }
