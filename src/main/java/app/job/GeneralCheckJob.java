@@ -140,8 +140,8 @@ public class GeneralCheckJob extends ErrorHandler<Void> {
                     AppConfig.saveConfig(context, AppVersion.getVersionCode(context),
                             AppVersion.getVersionName(context), "");
                     ArticleOrigin option = ArticleOrigin.load(context);
-                    // Only the css comes from the server; saved font size, theme and language are
-                    // kept, or defaults when nothing is saved.
+                    // Only the css comes from the server; saved font size, push registration and
+                    // push mode are kept, or defaults when nothing is saved.
                     if (option == null) option = ArticleOrigin.createDefault();
                     ArticleOrigin.save(context, response.getCss(),
                             option.getFontSize(), option.getRegistrationId(), option.getPushMode());
