@@ -50,11 +50,21 @@ public final class AppRun {
         started.add(Robolectric.buildActivity(type, intent).setup().get());
     }
 
-    /** Runs the looper and the clock together; starts the activities the app asks for. */
+    /**
+     * Runs the looper and the clock together and starts the activities the app asks for, until
+     * for quietMs no activity has started and what the app shows has not changed.
+     */
     public void runUntilQuiet(long quietMs) throws Exception {
         long quietSince = System.currentTimeMillis();
         long deadline = quietSince + 60_000;
+        String shown = "";
         while (System.currentTimeMillis() - quietSince < quietMs && System.currentTimeMillis() < deadline) {
+            View screen = screen();
+            String now = screen == null ? "" : texts(screen).toString();
+            if (!now.equals(shown)) {
+                shown = now;
+                quietSince = System.currentTimeMillis();
+            }
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -130,7 +130,7 @@ public class AppStartTest {
     @Test
     public void startEndsOnHomeWithServerMenuAndHomeArticlesInOrder() throws Exception {
         startServer(1);
-        AppRun run = AppRun.launch(3000);
+        AppRun run = AppRun.launch(2000);
 
         assertTrue(run.current() instanceof CategoryActivity);
         List<String> shown = AppRun.texts(run.screen());
@@ -145,7 +145,7 @@ public class AppStartTest {
     @Test
     public void menuTreeIsStoredFlatEachItemBeforeItsSubmenu() throws Exception {
         startServer(1);
-        AppRun.launch(1000);
+        AppRun.launch(2000);
 
         SdDatabase database = Room.databaseBuilder(app, SdDatabase.class, "sd-database").allowMainThreadQueries().build();
         List<MenuItem2> stored = database.mainMenuDao().getAllMenuItems();
@@ -177,7 +177,7 @@ public class AppStartTest {
     @Test
     public void freshMenuLetsTheSplashInWithoutServer() throws Exception {
         startServer(1);
-        AppRun.launch(1000);
+        AppRun.launch(2000);
         server.stop();
         server = null;
 
