@@ -3,7 +3,10 @@ package start;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -13,6 +16,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,18 +30,22 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Does the host's part for the app under Robolectric: starts the launcher activity of the app's
- * manifest, runs the main looper in step with the clock, starts each activity that the app starts
- * and reports where the app comes to rest.
+ * Does the host's part for the app under Robolectric: creates the content providers of the app's
+ * manifest, starts its launcher activity, runs the main looper in step with the clock, starts each
+ * activity that the app starts, moves the one below and each finishing one through its lifecycle
+ * as Android would, and reports where the app comes to rest.
  */
 public final class AppRun {
     public final List<Activity> started = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    private final List<Activity> stopped = new ArrayList<>();
     /** The intents the app started for other apps, such as the store. */
     public final List<Intent> outside = new ArrayList<>();
 
     /** Starts the manifest's launcher activity and runs until nothing new has started for quietMs. */
     public static AppRun launch(long quietMs) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        createProviders();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         AppRun run = new AppRun();
         run.start(intent);
@@ -45,9 +53,52 @@ public final class AppRun {
         return run;
     }
 
-    private void start(Intent intent) throws ClassNotFoundException {
+    /** Creates the manifest's content providers, as Android does before the app starts. */
+    public static void createProviders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
+    }
+
+    /** Starts the activity of the intent on top: the current one is paused and stopped first. */
+    public void start(Intent intent) throws ClassNotFoundException {
+        Activity below = current();
+        if (below != null && controllerOf(below) != null) {
+            controllerOf(below).pause().stop();
+            stopped.add(below);
+        }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        started.add(Robolectric.buildActivity(type, intent).setup().get());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
+        started.add(controller.get());
+    }
+
+    private ActivityController<? extends Activity> controllerOf(Activity activity) {
+        for (ActivityController<? extends Activity> controller : controllers) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        return null;
+    }
+
+    /** Destroys each finishing activity and brings the one below back to the front. */
+    private void settle() {
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(controllers)) {
+            if (controller.get().isFinishing()) {
+                controllers.remove(controller);
+                if (!stopped.remove(controller.get())) {
+                    controller.pause().stop();
+                }
+                controller.destroy();
+            }
+        }
+        Activity top = current();
+        if (top != null && stopped.remove(top)) {
+            controllerOf(top).restart().start().resume();
+        }
     }
 
     /**
@@ -67,6 +118,7 @@ public final class AppRun {
             }
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            settle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() == null) {
                 outside.add(next);
