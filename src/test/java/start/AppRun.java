@@ -53,9 +53,13 @@ public final class AppRun {
         return run;
     }
 
-    /** Creates the manifest's content providers, as Android does before the app starts. */
+    /**
+     * Creates the manifest's content providers, as Android does before the app starts, in the
+     * app's default process, which Android names after the package.
+     */
     public static void createProviders() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().processName = app.getPackageName();
         ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
@@ -195,6 +199,10 @@ public final class AppRun {
             System.out.println("  " + text.replace('\n', ' '));
         }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888);
+        // Drawn twice, a second apart, as a screen is redrawn: a fade-in (images) starts at the
+        // first drawing and shows its end at the second.
+        screen.draw(new Canvas(bitmap));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         screen.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

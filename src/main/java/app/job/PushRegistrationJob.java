@@ -95,8 +95,7 @@ public class PushRegistrationJob extends ErrorHandler<RefreshResult> {
             registrationRequired = !unregistrationRequested && (pushMode == 1 || articleOrigin == null || (validPushMode && (TextUtils.isEmpty(articleOrigin.getRegistrationId()) || force)));
             // Check if this job has switch command or application wants to set well-known parameters
             if (registrationRequired || unregistrationRequested) {
-                // A registration path below replaces this with the stored mode, even when 1 was
-                // requested.
+                // A requested mode of 0 is replaced below with the stored mode.
                 pushMode1 = pushMode;
                 // Be paranoid
                 if (articleOrigin == null) {
@@ -112,9 +111,9 @@ public class PushRegistrationJob extends ErrorHandler<RefreshResult> {
                         pushMode1 = articleOrigin.getPushMode();
                     }
                 }
-                // Keep stored push mode
+                // Keep stored push mode when none was requested, as the subscription callback does
                 else {
-                    pushMode1 = articleOrigin.getPushMode();
+                    pushMode1 = pushMode == 0 ? articleOrigin.getPushMode() : pushMode;
                 }
                 // Store origin with cleared registration id
                 ArticleOrigin.save(context, articleOrigin.getCategory(), articleOrigin.getFontSize(), "", pushMode1);

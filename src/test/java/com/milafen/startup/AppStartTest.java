@@ -1,15 +1,24 @@
 package com.milafen.startup;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProviders;
 import androidx.room.Room;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -41,16 +50,19 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
+import app.model.ArticleOrigin;
 import injection.SplashViewModel;
 import model.MenuItem2;
 import newsserver.NewsServer;
 import start.AppRun;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The program's start as a user meets it: the launcher activity of the manifest, against the
@@ -143,6 +155,32 @@ public class AppStartTest {
     }
 
     @Test
+    public void homeRowsShowImagesLoadedThroughTheAppsOkHttpLoader() throws Exception {
+        startServer(1);
+        AppRun run = AppRun.launch(2000);
+
+        List<ModelLoader<GlideUrl, ?>> loaders = Glide.get(app).getRegistry().getModelLoaders(new GlideUrl("http://127.0.0.1/x.png"));
+        assertTrue(loaders.get(0) instanceof OkHttpUrlLoader);
+        List<View> photos = new ArrayList<>();
+        collectById(run.screen(), R.id.imgArticlePhoto, photos);
+        assertTrue(!photos.isEmpty());
+        for (View photo : photos) {
+            assertTrue(((ImageView) photo).getDrawable() instanceof BitmapDrawable);
+        }
+    }
+
+    private static void collectById(View view, int id, List<View> out) {
+        if (view.getId() == id) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectById(((ViewGroup) view).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    @Test
     public void menuTreeIsStoredFlatEachItemBeforeItsSubmenu() throws Exception {
         startServer(1);
         AppRun.launch(2000);
@@ -172,6 +210,8 @@ public class AppStartTest {
         }
         assertEquals(topOrder, storedTop);
         database.close();
+        // The reader's style: the css of the general data
+        assertEquals(serverAnswer("/general").get("css").getAsString(), ArticleOrigin.load(app).getTemplate());
     }
 
     @Test
@@ -212,6 +252,16 @@ public class AppStartTest {
 
         assertTrue(run.outside.isEmpty());
         assertNull(run.current());
+    }
+
+    @Test
+    public void homeAsksForNotificationPermissionWhenNotificationsAreOff() throws Exception {
+        startServer(1);
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        AppRun run = AppRun.launch(2000);
+
+        assertTrue(run.current() instanceof CategoryActivity);
+        assertArrayEquals(new String[]{Manifest.permission.POST_NOTIFICATIONS}, shadowOf(run.current()).getLastRequestedPermission().requestedPermissions);
     }
 
     @Test

@@ -500,6 +500,9 @@ public class CategoryActivity extends SdActivity<CategoryView, CategoryScreen, C
         getApp().setReady(true);
 
         setupToolbar();
+        if (savedInstanceState == null) {
+            requestNotificationPermissionIfNeeded();
+        }
     }
 
     @Override
