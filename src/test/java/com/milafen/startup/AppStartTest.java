@@ -145,6 +145,8 @@ public class AppStartTest {
         AppRun run = AppRun.launch(2000);
 
         assertTrue(run.current() instanceof CategoryActivity);
+        // The splash, then one home screen: the finished splash starts nothing more
+        assertEquals(2, run.started.size());
         List<String> shown = AppRun.texts(run.screen());
         assertShownInOrder(titles(serverAnswer("/general").getAsJsonArray("menu")), shown);
         JsonObject home = serverAnswer("/landing?id=0&page=0");
