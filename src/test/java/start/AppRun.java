@@ -17,6 +17,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,7 +26,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,12 +36,15 @@ import static org.robolectric.Shadows.shadowOf;
  * Does the host's part for the app under Robolectric: creates the content providers of the app's
  * manifest, starts its launcher activity, runs the main looper in step with the clock, starts each
  * activity that the app starts, moves the one below and each finishing one through its lifecycle
- * as Android would, and reports where the app comes to rest.
+ * and hands a finished activity's result to the one that asked for it, as Android would, and
+ * reports where the app comes to rest.
  */
 public final class AppRun {
     public final List<Activity> started = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private final List<Activity> stopped = new ArrayList<>();
+    /** Each activity started for a result, with the activity that started it. */
+    private final Map<Activity, Activity> callers = new HashMap<>();
     /** The intents the app started for other apps, such as the store. */
     public final List<Intent> outside = new ArrayList<>();
 
@@ -91,7 +97,12 @@ public final class AppRun {
     /** Destroys each finishing activity and brings the one below back to the front. */
     private void settle() {
         for (ActivityController<? extends Activity> controller : new ArrayList<>(controllers)) {
-            if (controller.get().isFinishing()) {
+            Activity finishing = controller.get();
+            if (finishing.isFinishing()) {
+                Activity caller = callers.remove(finishing);
+                if (caller != null && !caller.isFinishing()) {
+                    shadowOf(caller).receiveResult(finishing.getIntent(), shadowOf(finishing).getResultCode(), shadowOf(finishing).getResultIntent());
+                }
                 controllers.remove(controller);
                 if (!stopped.remove(controller.get())) {
                     controller.pause().stop();
@@ -124,10 +135,16 @@ public final class AppRun {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             settle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            // The same start as recorded with its request code
+            IntentForResult forResult = next == null || started.isEmpty() ? null : shadowOf(started.get(0)).getNextStartedActivityForResult();
             if (next != null && next.getComponent() == null) {
                 outside.add(next);
             } else if (next != null) {
+                Activity caller = current();
                 start(next);
+                if (forResult != null && forResult.requestCode >= 0 && caller != null) {
+                    callers.put(started.get(started.size() - 1), caller);
+                }
                 quietSince = System.currentTimeMillis();
             }
         }

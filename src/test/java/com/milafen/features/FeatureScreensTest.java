@@ -272,15 +272,12 @@ public class FeatureScreensTest {
         assertEquals("RSD", textOf(R.id.btnCurrencyLeft));
         assertEquals("EUR", textOf(R.id.btnCurrencyRight));
 
-        Activity exchange = run.current();
         click(R.id.btnCurrencyLeft);
         Activity options = run.current();
         assertTrue(options instanceof ActivityOptionList);
         assertTrue(shown().contains(app.getString(R.string.select_currency)));
         assertShownInOrder(List.of("RSD", "EUR", "USD", "CHF", "GBP", "SEK"));
         clickText("USD");
-        // AppRun does not hand a finished activity's result back to its caller; Android would.
-        shadowOf(exchange).receiveResult(options.getIntent(), shadowOf(options).getResultCode(), shadowOf(options).getResultIntent());
         assertTrue(run.current() instanceof CurrencyExchangeActivity);
         assertEquals("USD", textOf(R.id.btnCurrencyLeft));
 
