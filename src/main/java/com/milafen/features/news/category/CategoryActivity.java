@@ -383,7 +383,7 @@ public class CategoryActivity extends SdActivity<CategoryView, CategoryScreen, C
 
     @Override
     public void onBookmarkToggle(ArticleHeader header) {
-        LiveData<RequestResult<ArticleOptions>> liveData = component.getViewModel().getSubcategories(header.getId(),
+        LiveData<RequestResult<ArticleOptions>> liveData = component.getViewModel().getSubcategories(header.getNid(),
                 true, false);
         if (liveData != null) {
             liveData.observe(this, new ActionObserver<RequestResult<ArticleOptions>>(this, getMvpView()){
