@@ -547,9 +547,9 @@ public class CategoryActivity extends SdActivity<CategoryView, CategoryScreen, C
 
     @Override
     public void openArticle(ArticleHeader header) {
-        // Articles without a URL open natively, passing the current page's items when they exist.
-        // Articles with a URL open in the in-app browser.
-        if (TextUtils.isEmpty(header.getUrl())) {
+        // Articles without an external URL open natively, passing the current page's items if any.
+        // Articles with an external URL open in the in-app browser.
+        if (TextUtils.isEmpty(header.getExternalUrl())) {
             PageState result = component.getViewModel().getNewsResult();
             if (result != null && result.getContent() != null &&
                     result.getSecondPage().getArticles() != null) {
@@ -558,7 +558,7 @@ public class CategoryActivity extends SdActivity<CategoryView, CategoryScreen, C
                 SingleArticleActivity.startArticle(this, header);
             }
         } else {
-            BrowserActivity.start(this, header.getUrl(), null, true);
+            BrowserActivity.start(this, header.getExternalUrl(), null, true);
         }
     }
 
