@@ -117,11 +117,11 @@ public class ArticleLoadJob extends ErrorHandler<Article> {
                 if(!TextUtils.isEmpty(this.articleUrl)) {
 
                     String urlEx = AppUtils.stripUrlPrefix(getContext(), articleUrl );
-                    // Runs at most twice. A throw from getArticleIdByUrl itself is outside the
-                    // inner try and leaves the loop for the outer catch.
+                    // Runs at most twice. A failed lookup retries with the unstripped URL, then
+                    // falls back to the URL as text.
                     while(true){
-                        REArticleID out2 = this.service.getArticleIdByUrl(urlEx);
                         try{
+                            REArticleID out2 = this.service.getArticleIdByUrl(urlEx);
                             //Success. Now retry local ID.
                             articleId = Long.parseLong(out2.getNid());
                             //Unlock URL.
