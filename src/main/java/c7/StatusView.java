@@ -25,6 +25,7 @@ public class StatusView extends BaseListenerView<JobResultListener>
     public StatusView(View view)
     {
         searchBox = new EditText(view.getContext());
+        searchBox.setId(R.id.etSearch);
         searchBox.setSingleLine(true);
         searchBox.setHint(R.string.find);
         searchBox.setImeOptions(EditorInfo.IME_ACTION_SEARCH);

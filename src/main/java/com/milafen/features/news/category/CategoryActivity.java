@@ -478,7 +478,10 @@ public class CategoryActivity extends SdActivity<CategoryView, CategoryScreen, C
         component.getPresenter();
 
         Intent intent = getIntent();
-        if (intent != null) {
+        // A recreated screen keeps the category and search it had.
+        if (savedInstanceState != null) {
+            component.getViewModel().restoreState(savedInstanceState);
+        } else if (intent != null) {
             // A missing or 0 extra maps to -100, which loadNextPage treats as having no category
             // to navigate to. A null intent leaves the view model's own category id.
             int categoryId = intent.getIntExtra("category_id", 0);
@@ -494,7 +497,7 @@ public class CategoryActivity extends SdActivity<CategoryView, CategoryScreen, C
         observeHeader();
 
         loadArticles(-1, -1, false,
-                true, null);
+                true, component.getViewModel().getSearchString());
 
         // Marked active here and cleared in onDestroy.
         getApp().setReady(true);
