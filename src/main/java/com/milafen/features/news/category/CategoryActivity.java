@@ -383,7 +383,7 @@ public class CategoryActivity extends SdActivity<CategoryView, CategoryScreen, C
 
     @Override
     public void onBookmarkToggle(ArticleHeader header) {
-        LiveData<RequestResult<ArticleOptions>> liveData = component.getViewModel().getSubcategories(header.getId(),
+        LiveData<RequestResult<ArticleOptions>> liveData = component.getViewModel().getSubcategories(header.getNid(),
                 true, false);
         if (liveData != null) {
             liveData.observe(this, new ActionObserver<RequestResult<ArticleOptions>>(this, getMvpView()){
@@ -478,7 +478,10 @@ public class CategoryActivity extends SdActivity<CategoryView, CategoryScreen, C
         component.getPresenter();
 
         Intent intent = getIntent();
-        if (intent != null) {
+        // A recreated screen keeps the category and search it had.
+        if (savedInstanceState != null) {
+            component.getViewModel().restoreState(savedInstanceState);
+        } else if (intent != null) {
             // A missing or 0 extra maps to -100, which loadNextPage treats as having no category
             // to navigate to. A null intent leaves the view model's own category id.
             int categoryId = intent.getIntExtra("category_id", 0);
@@ -494,7 +497,7 @@ public class CategoryActivity extends SdActivity<CategoryView, CategoryScreen, C
         observeHeader();
 
         loadArticles(-1, -1, false,
-                true, null);
+                true, component.getViewModel().getSearchString());
 
         // Marked active here and cleared in onDestroy.
         getApp().setReady(true);
@@ -550,9 +553,9 @@ public class CategoryActivity extends SdActivity<CategoryView, CategoryScreen, C
 
     @Override
     public void openArticle(ArticleHeader header) {
-        // Articles without a URL open natively, passing the current page's items when they exist.
-        // Articles with a URL open in the in-app browser.
-        if (TextUtils.isEmpty(header.getUrl())) {
+        // Articles without an external URL open natively, passing the current page's items if any.
+        // Articles with an external URL open in the in-app browser.
+        if (TextUtils.isEmpty(header.getExternalUrl())) {
             PageState result = component.getViewModel().getNewsResult();
             if (result != null && result.getContent() != null &&
                     result.getSecondPage().getArticles() != null) {
@@ -561,7 +564,7 @@ public class CategoryActivity extends SdActivity<CategoryView, CategoryScreen, C
                 SingleArticleActivity.startArticle(this, header);
             }
         } else {
-            BrowserActivity.start(this, header.getUrl(), null, true);
+            BrowserActivity.start(this, header.getExternalUrl(), null, true);
         }
     }
 
