@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.net.BindException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -58,18 +57,9 @@ public class HomeScreenTest {
     private static NewsServer server;
     private static final Application app = RuntimeEnvironment.getApplication();
 
-    /** Starts the server on the app's port with the data folder, waiting while the port is taken. */
+    /** Starts the server on the app's port with the data folder. */
     public static void startServer(File data) throws Exception {
-        for (int attempt = 0; server == null; attempt++) {
-            try {
-                server = NewsServer.start(Integer.parseInt(app.getString(R.string.comm_port)), data);
-            } catch (BindException e) {
-                if (attempt > 300) {
-                    throw e;
-                }
-                Thread.sleep(200);
-            }
-        }
+        server = NewsServer.start(Integer.parseInt(app.getString(R.string.comm_port)), data);
     }
 
     @After
