@@ -64,6 +64,10 @@ public class HomeScreenTest {
 
     @After
     public void tearDown() {
+        stopServer();
+    }
+
+    public static void stopServer() {
         if (server != null) {
             server.stop();
             server = null;
@@ -96,7 +100,7 @@ public class HomeScreenTest {
     }
 
     /** The article titles the news list shows, in order. */
-    private static List<String> shownTitles(AppRun run) {
+    static List<String> shownTitles(AppRun run) {
         List<String> out = new ArrayList<>();
         collectTitles(run.current().findViewById(R.id.lNewsList), out);
         return out;
