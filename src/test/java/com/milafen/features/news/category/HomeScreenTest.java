@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.headsgreen.srbijadanas.R;
 import com.milafen.features.news.single.SingleArticleActivity;
 import com.milafen.features.webview.BrowserActivity;
@@ -30,20 +29,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 
 import newsserver.NewsServer;
 import start.AppRun;
 
 import static org.junit.Assert.assertEquals;
+import static start.AppRun.withText;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -76,12 +70,7 @@ public class HomeScreenTest {
 
     /** A JSON answer of the server, read with the app's credentials. */
     public static JsonObject serverAnswer(String path) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + path).openConnection();
-        String credentials = app.getString(R.string.comm_username_for_services) + ":" + app.getString(R.string.comm_password_for_services);
-        connection.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString(credentials.getBytes(StandardCharsets.UTF_8)));
-        try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
-        }
+        return AppRun.serverAnswer(server, path);
     }
 
     /** The titles of landing pages as the list shows them: the header's first featured, then the items. */
@@ -120,20 +109,6 @@ public class HomeScreenTest {
         }
     }
 
-    public static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** The list row that shows the text. */
     public static View row(AppRun run, String text) {

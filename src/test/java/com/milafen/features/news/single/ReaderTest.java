@@ -176,7 +176,7 @@ public class ReaderTest {
         click(run, run.current().findViewById(R.id.action_change_font_size));
         assertTrue(run.current() instanceof ActivityOptionList);
         assertTrue(AppRun.texts(run.screen()).contains(app.getString(R.string.select_font_size)));
-        click(run, HomeScreenTest.withText(run.screen(), app.getString(R.string.font_size_large)));
+        click(run, AppRun.withText(run.screen(), app.getString(R.string.font_size_large)));
 
         assertTrue(run.current() instanceof SingleArticleActivity);
         assertEquals(AppUtils.getFontSizeForZoom(app, 300), body.getSettings().getDefaultFontSize());
@@ -191,7 +191,7 @@ public class ReaderTest {
 
         click(run, run.current().findViewById(R.id.action_share));
         assertTrue(AppRun.texts(run.screen()).contains(app.getString(R.string.share_app_not_found)));
-        click(run, HomeScreenTest.withText(run.screen(), app.getString(R.string.dlg_ok)));
+        click(run, AppRun.withText(run.screen(), app.getString(R.string.dlg_ok)));
 
         ResolveInfo sharer = new ResolveInfo();
         sharer.activityInfo = new ActivityInfo();
