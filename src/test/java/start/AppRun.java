@@ -42,6 +42,7 @@ import java.util.Map;
 
 import newsserver.NewsServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -186,6 +187,25 @@ public final class AppRun {
         }
         Activity activity = current();
         return activity == null ? null : activity.getWindow().getDecorView();
+    }
+
+    /** Taps the view, or the nearest view above it that takes taps, and runs until the app is at rest. */
+    public void tap(View view) throws Exception {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        runUntilQuiet(1000);
+    }
+
+    /** Asserts that each expected text is shown, in the given order. */
+    public static void assertShownInOrder(List<String> expected, List<String> shown) {
+        int from = 0;
+        for (String text : expected) {
+            int at = shown.subList(from, shown.size()).indexOf(text);
+            assertTrue("not shown in order: " + text + " in " + shown, at >= 0);
+            from += at + 1;
+        }
     }
 
     /** A JSON answer of the server, read with the app's credentials. */

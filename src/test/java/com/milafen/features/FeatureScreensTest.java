@@ -5,7 +5,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -95,12 +94,7 @@ public class FeatureScreensTest {
 
     /** Clicks the row or button that shows the text. */
     private void clickText(String text) throws Exception {
-        View view = withText(run.screen(), text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        run.runUntilQuiet(1000);
+        run.tap(withText(run.screen(), text));
     }
 
     private void type(int id, String text) {
@@ -117,13 +111,7 @@ public class FeatureScreensTest {
 
     /** Asserts that each expected text is shown, in the given order. */
     private void assertShownInOrder(List<String> expected) {
-        List<String> shown = shown();
-        int from = 0;
-        for (String text : expected) {
-            int at = shown.subList(from, shown.size()).indexOf(text);
-            assertTrue("not shown in order: " + text + " in " + shown, at >= 0);
-            from += at + 1;
-        }
+        AppRun.assertShownInOrder(expected, shown());
     }
 
     /** Opens the reader on an article of the home list, with the intent the app builds for it. */

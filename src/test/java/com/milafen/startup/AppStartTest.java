@@ -51,6 +51,7 @@ import start.AppRun;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static start.AppRun.assertShownInOrder;
 import static start.AppRun.withText;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -103,15 +104,6 @@ public class AppStartTest {
         return out;
     }
 
-    /** Asserts that each expected text is shown, in the given order. */
-    private static void assertShownInOrder(List<String> expected, List<String> shown) {
-        int from = 0;
-        for (String text : expected) {
-            int at = shown.subList(from, shown.size()).indexOf(text);
-            assertTrue("not shown in order: " + text + " in " + shown, at >= 0);
-            from += at + 1;
-        }
-    }
 
 
     @Test

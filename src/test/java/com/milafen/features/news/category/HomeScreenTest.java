@@ -119,11 +119,6 @@ public class HomeScreenTest {
         return view;
     }
 
-    private static void tap(AppRun run, View view) throws Exception {
-        view.performClick();
-        run.runUntilQuiet(1000);
-    }
-
     private static boolean bookmarkIconActive(AppRun run, String title) {
         ImageView icon = row(run, title).findViewById(R.id.imgBtnBookmark);
         return icon.getDrawable().getConstantState() == AppCompatResources.getDrawable(app, R.drawable.ic_bookmark_active).getConstantState();
@@ -144,18 +139,18 @@ public class HomeScreenTest {
         startServer(new File("stubs/data"));
         AppRun run = AppRun.launch(2000);
 
-        tap(run, withText(run.current().findViewById(R.id.rvMainMenu), "Sport"));
+        run.tap(withText(run.current().findViewById(R.id.rvMainMenu), "Sport"));
         assertEquals(listed(serverAnswer("/landing?id=2&page=0")), shownTitles(run));
         assertTrue(withText(run.current().findViewById(R.id.rvMainMenu), "Sport").isSelected());
 
-        tap(run, run.current().findViewById(R.id.imgBtnHamburgerMenu));
+        run.tap(run.current().findViewById(R.id.imgBtnHamburgerMenu));
         View drawer = run.current().findViewById(R.id.rvNavigationMenuItems);
         View sport = (View) withText(drawer, "Sport").getParent().getParent();
-        tap(run, sport.findViewById(R.id.imgBtnArrowDown));
-        tap(run, withText(drawer, "Košarka"));
+        run.tap(sport.findViewById(R.id.imgBtnArrowDown));
+        run.tap(withText(drawer, "Košarka"));
         assertEquals(listed(serverAnswer("/landing?id=22&page=0")), shownTitles(run));
 
-        tap(run, run.current().findViewById(R.id.imgAppLogo));
+        run.tap(run.current().findViewById(R.id.imgAppLogo));
         List<String> home = listed(serverAnswer("/landing?id=0&page=0"));
         assertEquals(home, shownTitles(run).subList(0, home.size()));
     }
@@ -178,15 +173,15 @@ public class HomeScreenTest {
         startServer(new File("stubs/data"));
         AppRun run = AppRun.launch(2000);
 
-        tap(run, run.current().findViewById(R.id.imgBtnSearch));
+        run.tap(run.current().findViewById(R.id.imgBtnSearch));
         assertEquals(View.VISIBLE, searchBox(run).getVisibility());
         search(run, "most");
         assertEquals(listed(serverAnswer("/search?text=most&page=0")), shownTitles(run));
         assertFalse(shownTitles(run).isEmpty());
 
-        tap(run, run.current().findViewById(R.id.imgAppLogo));
+        run.tap(run.current().findViewById(R.id.imgAppLogo));
         View header = withText(run.screen(), "Gradsko veće usvojilo plan obnove ulica");
-        tap(run, ((View) header.getParent()).findViewById(R.id.tvCategory));
+        run.tap(((View) header.getParent()).findViewById(R.id.tvCategory));
         assertEquals(listed(serverAnswer("/search?text=" + URLEncoder.encode("Vesti", "UTF-8") + "&page=0")), shownTitles(run));
         assertEquals(app.getString(R.string.no_search_results), ShadowToast.getTextOfLatestToast());
     }
@@ -198,18 +193,18 @@ public class HomeScreenTest {
         String kept = "Novi most za pešake otvoren za prolaz";
         String dropped = "Sednica skupštine opštine zakazana za sredu";
 
-        tap(run, row(run, kept).findViewById(R.id.imgBtnBookmark));
+        run.tap(row(run, kept).findViewById(R.id.imgBtnBookmark));
         assertEquals(app.getString(R.string.article_bookmarked), ShadowToast.getTextOfLatestToast());
-        tap(run, row(run, dropped).findViewById(R.id.imgBtnBookmark));
+        run.tap(row(run, dropped).findViewById(R.id.imgBtnBookmark));
         assertTrue(bookmarkIconActive(run, kept) && bookmarkIconActive(run, dropped));
-        tap(run, row(run, dropped).findViewById(R.id.imgBtnBookmark));
+        run.tap(row(run, dropped).findViewById(R.id.imgBtnBookmark));
         assertEquals(app.getString(R.string.article_unbookmarked), ShadowToast.getTextOfLatestToast());
         assertFalse(bookmarkIconActive(run, dropped));
 
-        tap(run, withText(run.current().findViewById(R.id.rvMainMenu), "Sačuvano"));
+        run.tap(withText(run.current().findViewById(R.id.rvMainMenu), "Sačuvano"));
         assertEquals(List.of(kept), shownTitles(run));
         View deleteAll = withText(run.screen(), app.getString(R.string.delete_saved));
-        tap(run, deleteAll);
+        run.tap(deleteAll);
         assertEquals(app.getString(R.string.bookmarks_deleted), ShadowToast.getTextOfLatestToast());
         assertEquals(List.of(), shownTitles(run));
     }
@@ -223,7 +218,7 @@ public class HomeScreenTest {
         run.started.add(controller.get());
         run.runUntilQuiet(1500);
 
-        tap(run, withText(run.current().findViewById(R.id.rvMainMenu), "Sport"));
+        run.tap(withText(run.current().findViewById(R.id.rvMainMenu), "Sport"));
         List<String> sport = shownTitles(run);
         controller.recreate();
         run.started.add(controller.get());
@@ -231,7 +226,7 @@ public class HomeScreenTest {
         assertEquals(sport, shownTitles(run));
         assertTrue(withText(run.current().findViewById(R.id.rvMainMenu), "Sport").isSelected());
 
-        tap(run, run.current().findViewById(R.id.imgBtnSearch));
+        run.tap(run.current().findViewById(R.id.imgBtnSearch));
         search(run, "most");
         List<String> found = shownTitles(run);
         controller.recreate();
@@ -251,7 +246,7 @@ public class HomeScreenTest {
         assertEquals(View.VISIBLE, sticky.getVisibility());
         assertEquals(View.VISIBLE, close.getVisibility());
 
-        tap(run, close);
+        run.tap(close);
         assertEquals(View.GONE, sticky.getVisibility());
     }
 
@@ -267,13 +262,13 @@ public class HomeScreenTest {
             }
         }
 
-        tap(run, row(run, "Novi most za pešake otvoren za prolaz"));
+        run.tap(row(run, "Novi most za pešake otvoren za prolaz"));
         assertTrue(run.current() instanceof SingleArticleActivity);
         assertTrue(AppRun.texts(run.screen()).contains("Novi most za pešake otvoren za prolaz"));
         run.current().onBackPressed();
         run.runUntilQuiet(1000);
 
-        tap(run, row(run, external.get("title").getAsString()));
+        run.tap(row(run, external.get("title").getAsString()));
         assertTrue(run.current() instanceof BrowserActivity);
         assertEquals(external.get("external").getAsString(), run.current().getIntent().getStringExtra("url"));
     }

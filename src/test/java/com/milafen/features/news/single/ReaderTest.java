@@ -159,24 +159,16 @@ public class ReaderTest {
         assertEquals(featured.get(featured.size() - 1).getAsJsonObject().get("title").getAsString(), shownTitle(run));
     }
 
-    private static void click(AppRun run, View view) throws Exception {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        run.runUntilQuiet(1000);
-    }
-
     @Test
     public void fontSizeChosenInTheOptionListResizesTheTextAndIsStored() throws Exception {
         AppRun run = openFromHome(TITLE_OF_103);
         WebView body = shownPage(run).findViewById(R.id.wvSite);
         assertEquals(AppUtils.getFontSizeForZoom(app, 200), body.getSettings().getDefaultFontSize());
 
-        click(run, run.current().findViewById(R.id.action_change_font_size));
+        run.tap(run.current().findViewById(R.id.action_change_font_size));
         assertTrue(run.current() instanceof ActivityOptionList);
         assertTrue(AppRun.texts(run.screen()).contains(app.getString(R.string.select_font_size)));
-        click(run, AppRun.withText(run.screen(), app.getString(R.string.font_size_large)));
+        run.tap(AppRun.withText(run.screen(), app.getString(R.string.font_size_large)));
 
         assertTrue(run.current() instanceof SingleArticleActivity);
         assertEquals(AppUtils.getFontSizeForZoom(app, 300), body.getSettings().getDefaultFontSize());
@@ -189,16 +181,16 @@ public class ReaderTest {
         AppRun run = openFromHome(TITLE_OF_103);
         JsonObject article = HomeScreenTest.serverAnswer("/landing?id=0&page=0").getAsJsonArray("items").get(0).getAsJsonObject();
 
-        click(run, run.current().findViewById(R.id.action_share));
+        run.tap(run.current().findViewById(R.id.action_share));
         assertTrue(AppRun.texts(run.screen()).contains(app.getString(R.string.share_app_not_found)));
-        click(run, AppRun.withText(run.screen(), app.getString(R.string.dlg_ok)));
+        run.tap(AppRun.withText(run.screen(), app.getString(R.string.dlg_ok)));
 
         ResolveInfo sharer = new ResolveInfo();
         sharer.activityInfo = new ActivityInfo();
         sharer.activityInfo.packageName = "other.messenger";
         sharer.activityInfo.name = "other.messenger.ShareActivity";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), sharer);
-        click(run, run.current().findViewById(R.id.action_share));
+        run.tap(run.current().findViewById(R.id.action_share));
         assertEquals(1, run.outside.size());
         assertEquals(Intent.ACTION_CHOOSER, run.outside.get(0).getAction());
         Intent shared = run.outside.get(0).getParcelableExtra(Intent.EXTRA_INTENT);
