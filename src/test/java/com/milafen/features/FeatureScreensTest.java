@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.room.Room;
 
@@ -27,6 +28,7 @@ import com.milafen.features.weather_forecast.list.WeatherForecastActivity;
 import com.milafen.features.webview.BrowserActivity;
 import com.milafen.features.zodiac.ZodiacActivity;
 import com.talbero.klar_app.activities.ActivityOptionList;
+import com.talbero.klar_app.activities.ActivitySearchableList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -261,6 +263,40 @@ public class FeatureScreensTest {
         type(R.id.etValueLeft, "1000");
         click(R.id.btnConverter);
         assertEquals(app.getString(R.string.exchange_rate_input, 1000 / eur), textOf(R.id.etValueRight));
+    }
+
+    /** Starts the searchable list from the home screen for a result, as ActivityOptionList.start builds its intent. */
+    private Activity openSearchableList() throws Exception {
+        Intent intent = new Intent(run.current(), ActivitySearchableList.class)
+                .putExtra("extra_item_ids", new long[] {1, 2, 3, 4, 5})
+                .putExtra("extra_item_titles", new String[] {"Zrenjanin", "Beograd", "Novi Sad", "Niš", "Kragujevac"})
+                .putExtra("EXTRA_DIALOG_ID", 7)
+                .putExtra("EXTRA_SEARCH_HINT", "Grad");
+        run.current().startActivityForResult(intent, 9);
+        run.runUntilQuiet(1000);
+        assertTrue(run.current() instanceof ActivitySearchableList);
+        return run.current();
+    }
+
+    @Test
+    public void searchableListPutsTheMatchFirstAndReturnsTheTappedItemOrCancels() throws Exception {
+        startAtHome();
+        Activity list = openSearchableList();
+        assertEquals(List.of("Beograd", "Kragujevac", "Niš", "Novi Sad", "Zrenjanin"), AppRun.texts(list.findViewById(R.id.list)));
+
+        ((SearchView) list.findViewById(R.id.search)).setQuery("novi", false);
+        run.runUntilQuiet(1000);
+        assertEquals("Novi Sad", AppRun.texts(list.findViewById(R.id.list)).get(0));
+        run.tap(withText(list.findViewById(R.id.list), "Novi Sad"));
+        assertTrue(run.current() instanceof CategoryActivity);
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        assertEquals(3, shadowOf(list).getResultIntent().getLongExtra("extra_item_id", -1));
+        assertEquals(7, shadowOf(list).getResultIntent().getIntExtra("EXTRA_DIALOG_ID", 0));
+
+        list = openSearchableList();
+        click(R.id.clear);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(list).getResultCode());
+        assertEquals(7, shadowOf(list).getResultIntent().getIntExtra("EXTRA_DIALOG_ID", 0));
     }
 
     @Test

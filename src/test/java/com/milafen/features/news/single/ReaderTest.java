@@ -9,6 +9,9 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -49,6 +52,7 @@ import start.AppRun;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -262,6 +266,31 @@ public class ReaderTest {
         run.runUntilQuiet(1000);
         assertTrue(run.current() instanceof BrowserActivity);
         assertEquals(outer, run.current().getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void fullscreenVideoTakesTheScreenInLandscapeAndGivesItBack() throws Exception {
+        AppRun run = openFromHome(TITLE_OF_103);
+        Activity reader = run.current();
+        WebChromeClient chrome = shadowOf((WebView) shownPage(run).findViewById(R.id.wvSite)).getWebChromeClient();
+        ViewGroup videoContainer = reader.findViewById(R.id.flVideo);
+        View video = new View(reader);
+        boolean[] hidden = {false};
+
+        chrome.onShowCustomView(video, () -> hidden[0] = true);
+        assertSame(video, videoContainer.getChildAt(0));
+        assertEquals(View.VISIBLE, videoContainer.getVisibility());
+        assertEquals(View.GONE, reader.findViewById(R.id.vArticleRoot).getVisibility());
+        assertTrue((reader.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, reader.getRequestedOrientation());
+
+        chrome.onHideCustomView();
+        assertTrue(hidden[0]);
+        assertEquals(0, videoContainer.getChildCount());
+        assertEquals(View.GONE, videoContainer.getVisibility());
+        assertEquals(View.VISIBLE, reader.findViewById(R.id.vArticleRoot).getVisibility());
+        assertEquals(0, reader.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, reader.getRequestedOrientation());
     }
 
     @Test
