@@ -43,6 +43,7 @@ public class BillboardAdHelper {
             // The ad starts hidden. Only onContentReady in loadAd makes it visible.
             adb.setVisibility(View.GONE);
             adb.setPadding(margin, margin, margin, margin);
+            adb.setLayoutParams(layoutParams);
 
             // loadAd resolves the placement again with the same check, so it overwrites this
             // value.

@@ -37,7 +37,7 @@ public final class JobManagerModule {
 	
 	        @Override
 	        public void error(Throwable t, String text, Object... args) {
-			log.getLogger().e("JOBS", text);
+			log.getLogger().e("JOBS", String.format(text, args) + ": " + t);
 	        }
 	    };	
 	// Consumers scale between one and three. The load factor and keep-alive are passed to the

@@ -21,10 +21,10 @@ public class BookmarkArticleJob2 extends i_2 {
 
     private final Interactor<ArticleOptions> interactor;
 
-    public BookmarkArticleJob2(BaseStatusHandler<RequestResult<ArticleOptions>> statusHandler1, long articleId, boolean bookmarked, boolean toggle, SdDatabase database) {
+    public BookmarkArticleJob2(BaseStatusHandler<RequestResult<ArticleOptions>> statusHandler1, long articleId, boolean toggle, boolean bookmarked, SdDatabase database) {
         // Shares the "article" group string with the other article jobs.
         super(new o_2(Limits.maxItems).g("article").j("JobBookmarkArticle"));
-        interactor = new BookmarkArticleJob(statusHandler1, articleId, bookmarked, toggle, database);
+        interactor = new BookmarkArticleJob(statusHandler1, articleId, toggle, bookmarked, database);
     }
 
     @Override

@@ -80,15 +80,6 @@ public class LandingLoadJob extends ErrorHandler<PageState> {
         feat = null;
         arts = null;
 
-        // Only the first page clears stored headers. Later pages add to them, so the list grows
-        // with each page loaded.
-        if(request.getPage() == 0){
-            dao.deleteAll();
-        }
-
-        //Ad type 100 holds billboard ads.
-        adDao.deleteByType(100);
-
         //Run general check.
         GeneralCheckJob generalCheckJob = new GeneralCheckJob(BaseStatusHandler.noOp(), database, service, cacheManager);
         // The general check runs synchronously with a no-op handler, and its result is not read
@@ -120,6 +111,14 @@ public class LandingLoadJob extends ErrorHandler<PageState> {
             output = service.getCategoryLanding(request.getId(),request.getPage());
         }
 
+        // Only the first page clears stored headers. Later pages add to them, so the list grows
+        // with each page loaded. A request that throws leaves them for the cached result.
+        if(request.getPage() == 0){
+            dao.deleteAll();
+        }
+
+        //Ad type 100 holds billboard ads.
+        adDao.deleteByType(100);
 
         if(output != null) {
 
@@ -163,7 +162,7 @@ public class LandingLoadJob extends ErrorHandler<PageState> {
                 items = ModelFactory.adsToItems(output.getAds(), 100);
             }
 
-            // Billboard ads were deleted before the request, so a failed request leaves none
+            // Billboard ads were deleted after the request, so an answer without ads leaves none
             // stored.
             if(items !=null){
                 adDao.insertAll(items);

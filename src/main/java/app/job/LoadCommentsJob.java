@@ -86,8 +86,8 @@ public class LoadCommentsJob extends ErrorHandler<CommentList> {
                     }
                 }
                 // Write comments to database
-                commentDao.deleteAll();
-                // Runs after deleteAll. When the remote answer is null, comments is still the list
+                commentDao.deleteByArticleId(this.articleId);
+                // Runs after the delete. When the remote answer is null, comments is still the list
                 // read at the start.
                 commentDao.insertAll(comments);
             }

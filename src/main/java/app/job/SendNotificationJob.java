@@ -74,6 +74,7 @@ public class SendNotificationJob extends ErrorHandler<Void> {
             e.printStackTrace();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
         return result;
     }

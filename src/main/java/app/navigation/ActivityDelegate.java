@@ -436,6 +436,11 @@ public class ActivityDelegate {
         return this;
     }
 
+    public ActivityDelegate setDrawerLayoutId(@IdRes int drawerLayoutId) {
+        this.drawerLayoutId = drawerLayoutId;
+        return this;
+    }
+
     public ActivityDelegate setDialogTheme(@StyleRes int themeResId) {
         this.themeResId = themeResId;
         return this;

@@ -48,11 +48,13 @@ public final class RecordingProvider<T extends CacheEntry> implements ApiRequest
 
         String fileName = url.toString().replaceAll(url.getBaseUrl(),"");
         fileName = fileName.replaceAll("/","_");
+        lastResponse = null;
         T object = delegate.execute(call);
 
-        // Relies on the delegate having reported a response during execute; otherwise lastResponse
-        // is null or stale.
-        FileUtils.writeFile("recorded_comm_data", fileName, lastResponse.getBytes());
+        // Only a response the delegate reported during this execute is stored.
+        if (lastResponse != null) {
+            FileUtils.writeFile("recorded_comm_data", fileName, lastResponse.getBytes());
+        }
 
         return object;
     }

@@ -46,7 +46,7 @@ public final class AppUtils {
             url = url.replace(val, "");
         }
         // Strips all leading slashes, not just one, so "//a" becomes "a".
-        while(url.startsWith("/")){
+        while(url != null && url.startsWith("/")){
             url = url.replaceFirst("/","");
         }
         return url;

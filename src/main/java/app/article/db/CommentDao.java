@@ -25,4 +25,7 @@ public interface CommentDao {
      */
     @Query("DELETE FROM article_comments")
     void deleteAll();
+
+    @Query("DELETE FROM article_comments WHERE nid = :pArticleId")
+    void deleteByArticleId(long pArticleId);
 }

@@ -160,4 +160,18 @@ public final class CommentDaoImpl implements CommentDao {
       __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
+
+  @Override
+  public void deleteByArticleId(long pArticleId) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM article_comments WHERE nid = ?");
+    _stmt.bindLong(1, pArticleId);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }

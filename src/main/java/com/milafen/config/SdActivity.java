@@ -100,7 +100,7 @@ public abstract class SdActivity<ViewInterfaceType,  ViewType extends BaseListen
   @Override
   public void init()
   {
-    getScreenSetup().setToolbarId(R.id.toolbar).setDialogTheme(R.style.SdDialogTheme);
+    getScreenSetup().setToolbarId(R.id.toolbar).setDrawerLayoutId(R.id.drawer_layout).setDialogTheme(R.style.SdDialogTheme);
   }
 
   @Override

@@ -148,6 +148,14 @@ public class FeatureScreensTest {
         List<String> expected = commentTexts(101);
         assertEquals(6, expected.size());
         assertShownInOrder(expected);
+
+        // Another article's comments leave these stored: they show again with the server down.
+        openReader(103);
+        click(R.id.action_comments);
+        server.stop();
+        openReader(101);
+        click(R.id.action_comments);
+        assertShownInOrder(expected);
     }
 
     @Test

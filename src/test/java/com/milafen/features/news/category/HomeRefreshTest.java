@@ -28,10 +28,12 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDateTime;
+import java.util.List;
 
 import start.AppRun;
 
 import static com.milafen.features.news.category.HomeScreenTest.shownTitles;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,6 +115,17 @@ public class HomeRefreshTest {
         pull(run);
         assertTrue(shownTitles(run).contains("Vest stigla pre povlačenja"));
         assertFalse(((SwipeRefreshLayout) run.current().findViewById(R.id.srNews)).isRefreshing());
+    }
+
+    @Test
+    public void pullWithTheServerDownKeepsTheShownArticles() throws Exception {
+        AppRun run = AppRun.launch(2000);
+        List<String> shown = shownTitles(run);
+        HomeScreenTest.stopServer();
+
+        pull(run);
+        assertFalse(shown.isEmpty());
+        assertEquals(shown, shownTitles(run));
     }
 
     @Test

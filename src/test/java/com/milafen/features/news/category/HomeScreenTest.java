@@ -4,6 +4,7 @@ import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -40,6 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static start.AppRun.withText;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home screen as a user meets it after the start, against the stand-in news server: categories,
@@ -153,6 +157,29 @@ public class HomeScreenTest {
         run.tap(run.current().findViewById(R.id.imgAppLogo));
         List<String> home = listed(serverAnswer("/landing?id=0&page=0"));
         assertEquals(home, shownTitles(run).subList(0, home.size()));
+    }
+
+    /** The drawer slides open in drawn frames, so windows are drawn for real. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void openingTheDrawerHidesTheKeyboard() throws Exception {
+        startServer(new File("stubs/data"));
+        ShadowView.setUseRealDrawTraversals(true);
+        try {
+            AppRun run = AppRun.launch(2000);
+            run.tap(run.current().findViewById(R.id.imgBtnSearch));
+            InputMethodManager keyboard = app.getSystemService(InputMethodManager.class);
+            searchBox(run).requestFocus();
+            // The activity's focus, which Robolectric learns only from the test
+            shadowOf(run.current()).setCurrentFocus(searchBox(run));
+            keyboard.showSoftInput(searchBox(run), 0);
+            assertTrue(shadowOf(keyboard).isSoftInputVisible());
+
+            run.tap(run.current().findViewById(R.id.imgBtnHamburgerMenu));
+            assertFalse(shadowOf(keyboard).isSoftInputVisible());
+        } finally {
+            ShadowView.setUseRealDrawTraversals(false);
+        }
     }
 
     @Test
