@@ -146,7 +146,7 @@ public class TrieSearcher implements MatchListener {
             }
             Candidate candidate = new Candidate();
             candidate.node = root;
-            candidate.chars = new char[mapper.mapIndex(index - prevSeparatorIndex)];
+            candidate.chars = new char[mapper.mapIndex(text.length() - prevSeparatorIndex)];
             if (errs != 0) {
                this.searchWithErrors(errs, candidates, candidate, chars, prevSeparatorIndex + 1, text.length(), 0, 0, 0);
             } else {

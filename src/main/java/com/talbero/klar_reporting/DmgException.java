@@ -19,7 +19,7 @@ import options.TitleIds;
 public class DmgException extends Exception
 {
   /**
-   * Defaults are set here, but every constructor then overwrites config, even with null.
+   * Defaults are set here; a constructor given a non-null config replaces the default one.
    */
   public static final class ExceptionInfo
   {
@@ -55,8 +55,8 @@ public class DmgException extends Exception
 
     this.info = new ExceptionInfo(cx);
     setTag(tag);
-    // Replaces the default config from ExceptionInfo, so a null argument leaves config null.
-    info.config = config;
+    // Replaces the default config from ExceptionInfo; a null argument keeps the default.
+    info.config = config != null ? config : info.config;
     info.debugMessage = debugMessage;
     info.messageRes = msgId;
     info.userMessage = resolveString(cx, msgId);
@@ -92,7 +92,7 @@ public class DmgException extends Exception
     // No tag or debug message is given. Throwable(cause) makes getMessage() return
     // cause.toString(), so that string appears as the debug message.
     setTag(null);
-    info.config = config;
+    info.config = config != null ? config : info.config;
     info.messageRes = msgId;
     info.userMessage = resolveString(cx, msgId);
   }

@@ -65,6 +65,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h3000dp")
 public class FeatureScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private static final String LONG_TITLE = "Opština Stari grad u Beogradu sa svim mesnim zajednicama";
     private NewsServer server;
     private AppRun run;
 
@@ -276,8 +277,8 @@ public class FeatureScreensTest {
     /** Starts the searchable list from the home screen for a result, as ActivityOptionList.start builds its intent. */
     private Activity openSearchableList() throws Exception {
         Intent intent = new Intent(run.current(), ActivitySearchableList.class)
-                .putExtra("extra_item_ids", new long[] {1, 2, 3, 4, 5})
-                .putExtra("extra_item_titles", new String[] {"Zrenjanin", "Beograd", "Novi Sad", "Niš", "Kragujevac"})
+                .putExtra("extra_item_ids", new long[] {1, 2, 3, 4, 5, 6})
+                .putExtra("extra_item_titles", new String[] {"Zrenjanin", "Beograd", "Novi Sad", "Niš", "Kragujevac", LONG_TITLE})
                 .putExtra("EXTRA_DIALOG_ID", 7)
                 .putExtra("EXTRA_SEARCH_HINT", "Grad");
         run.current().startActivityForResult(intent, 9);
@@ -290,7 +291,7 @@ public class FeatureScreensTest {
     public void searchableListPutsTheMatchFirstAndReturnsTheTappedItemOrCancels() throws Exception {
         startAtHome();
         Activity list = openSearchableList();
-        assertEquals(List.of("Beograd", "Kragujevac", "Niš", "Novi Sad", "Zrenjanin"), AppRun.texts(list.findViewById(R.id.list)));
+        assertEquals(List.of("Beograd", "Kragujevac", "Niš", "Novi Sad", LONG_TITLE, "Zrenjanin"), AppRun.texts(list.findViewById(R.id.list)));
 
         ((SearchView) list.findViewById(R.id.search)).setQuery("novi", false);
         run.runUntilQuiet(1000);
@@ -302,6 +303,10 @@ public class FeatureScreensTest {
         assertEquals(7, shadowOf(list).getResultIntent().getIntExtra("EXTRA_DIALOG_ID", 0));
 
         list = openSearchableList();
+        // A title of many words typed in full: the first word's match runs on to the end
+        ((SearchView) list.findViewById(R.id.search)).setQuery(LONG_TITLE, false);
+        run.runUntilQuiet(1000);
+        assertEquals(LONG_TITLE, AppRun.texts(list.findViewById(R.id.list)).get(0));
         click(R.id.clear);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(list).getResultCode());
         assertEquals(7, shadowOf(list).getResultIntent().getIntExtra("EXTRA_DIALOG_ID", 0));

@@ -109,10 +109,10 @@ public class ActivitySearchableList
     @Override
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        resetSearch();
         if (!TextUtils.isEmpty(getView2().getQuery())) {
             outState.putString("EXTRA_SEARCH_QUERY", getView2().getQuery());
         }
+        resetSearch();
     }
 
     public void finishCancelled() {
@@ -204,7 +204,7 @@ public class ActivitySearchableList
                 }
             }
             if (matches != null) {
-                for (int lauf = 0; lauf < matches.length || lauf < maxResults; lauf++) {
+                for (int lauf = 0; lauf < matches.length && lauf < maxResults; lauf++) {
                     int matchIdx = matches[lauf];
                     // -1 ends the match list.
                     if (matchIdx == -1) {

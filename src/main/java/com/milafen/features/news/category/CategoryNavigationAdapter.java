@@ -68,11 +68,18 @@ public class CategoryNavigationAdapter extends RecyclerView.Adapter<NavigationIt
 		if (subitemsByCategory != null) {
 			List<MenuItem2> subitems = subitemsByCategory.get(item.getId());
 			if (subitems != null) {
-				// Assumes the holder already has at least itemsCount subitem views, which
-				// onCreateViewHolder ensures from the largest category. Extra views left from a
-				// bigger category are hidden below.
+				// onCreateViewHolder gives a holder as many subitem views as the largest category
+				// had then; a holder made before updateItems brought more gets the views it lacks.
+				// Extra views left from a bigger category are hidden below.
 				final int childCount = holder.subitemsContainer.getChildCount();
 				int itemsCount = subitems.size();
+				for (int i = childCount; i < itemsCount; i++) {
+					View child = LayoutInflater.from(holder.itemView.getContext()).inflate(R.layout.view_category_navigation_subitem, (ViewGroup) holder.itemView, false);
+					child.setOnClickListener(this);
+					child.findViewById(R.id.tvSubcategory).setOnClickListener(this);
+					holder.subitemsContainer.addView(child, new LinearLayout.LayoutParams(
+							ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+				}
 				if (itemsCount < childCount) {
 					for (int i = itemsCount; i < childCount; i++) {
 						View child = holder.subitemsContainer.getChildAt(i);

@@ -46,7 +46,7 @@ public class SingleArticleActivity extends SdActivity<ArticleView, ArticlePagerF
 
     /**
      * Both the cache and network loads report into the same articleObserver, so onArticleLoaded
-     * can run twice for one nid. The network result is subscribed first.
+     * can run twice for one nid. The cache result is subscribed first.
      */
     private void observeArticleLiveData(long nid, int commentsCount, String title) {
         ResultLiveData<Article> serverLive = component.getViewModel().loadArticleRemote(nid, commentsCount, title);

@@ -52,13 +52,13 @@ public class SingleArticleViewModel extends ViewModel {
     }
 
     ResultLiveData<Article> loadArticle(long nid, int commentsCount, String languageCode) {
-        articleResult = repository.loadArticleFromNetwork(nid, commentsCount, languageCode);
+        articleResult = repository.loadArticleFromCache(nid, commentsCount, languageCode);
 
         return articleResult;
     }
 
     ResultLiveData<Article> loadArticleRemote(long nid, int commentsCount, String languageCode) {
-        articleResult = repository.loadArticleFromCache(nid, commentsCount, languageCode);
+        articleResult = repository.loadArticleFromNetwork(nid, commentsCount, languageCode);
 
         return articleResult;
     }
