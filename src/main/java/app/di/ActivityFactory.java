@@ -2,10 +2,10 @@ package app.di;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import q7.b_2;
-import q7.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ActivityFactory implements b_2<AppCompatActivity> {
+public final class ActivityFactory implements Factory<AppCompatActivity> {
 
     private final ActivityModule module;
 
@@ -15,12 +15,12 @@ public final class ActivityFactory implements b_2<AppCompatActivity> {
 
     @Override
     public AppCompatActivity get() {
-        // The module is read again on each call; the message passed to c_2.b describes a null
+        // The module is read again on each call; the message passed to Preconditions.checkNotNull describes a null
         // result.
-        return c_2.b(module.getActivity(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.getActivity(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b_2<AppCompatActivity> create(final ActivityModule module) {
+    public static Factory<AppCompatActivity> create(final ActivityModule module) {
         return new ActivityFactory(module);
     }
 }

@@ -2,10 +2,10 @@ package app.di;
 
 import com.milafen.features.webview.BrowserActivity;
 
-import q7.b_2;
-import q7.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class BrowserActivityFactory implements b_2<BrowserActivity> {
+public final class BrowserActivityFactory implements Factory<BrowserActivity> {
 
     private final ActivityModule module;
 
@@ -17,10 +17,10 @@ public final class BrowserActivityFactory implements b_2<BrowserActivity> {
     public BrowserActivity get() {
         // Returns the same instance as ActivityFactory, typed as BrowserActivity, because both
         // read the one activity in ActivityModule.
-        return c_2.b(module.getBrowserActivity(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.getBrowserActivity(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b_2<BrowserActivity> create(final ActivityModule module) {
+    public static Factory<BrowserActivity> create(final ActivityModule module) {
         return new BrowserActivityFactory(module);
     }
 }

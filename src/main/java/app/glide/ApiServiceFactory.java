@@ -3,8 +3,8 @@ package app.glide;
 import android.content.Context;
 
 import api.SdApiClient;
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import request.RequestConfig;
 import util.Logger;
 
@@ -34,7 +34,7 @@ public final class ApiServiceFactory implements Factory<SdApiClient> {
     public SdApiClient get() {
         // The context, logger and config are each fetched fresh from their providers for this one
         // call.
-        return Preconditions.b(module.provideApiService(contextProvider.get(), loggerProvider.get(), configProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideApiService(contextProvider.get(), loggerProvider.get(), configProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<SdApiClient> create(final ProvidersModule module, final Provider<Context> contextProvider, final Provider<Logger> loggerProvider, final Provider<RequestConfig> configProvider) {

@@ -7,8 +7,8 @@ import app.di2.AppContextFactory;
 import app.di2.AppContextModule;
 import app.di2.CrashlyticsLoggerFactory;
 import app.di2.CrashlyticsModule;
-import di.DoubleCheck;
-import di.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import request.RequestConfig;
 import util.Logger;
 
@@ -32,10 +32,10 @@ public final class DaggerAppComponent implements AppComponent {
      * all three. Reordering would pass null providers into the factories.
      */
     private void initialize(final Builder builder) {
-        this.contextProvider = DoubleCheck.a(AppContextFactory.create(builder.appModule));
-        this.crashlyticsLoggerProvider = DoubleCheck.a(CrashlyticsLoggerFactory.create(builder.utilsModule));
-        this.configProvider = DoubleCheck.a(ServerConfigFactory.create(builder.providersModule, this.contextProvider));
-        this.serviceProvider = DoubleCheck.a(ApiServiceFactory.create(builder.providersModule, this.contextProvider, this.crashlyticsLoggerProvider, this.configProvider));
+        this.contextProvider = DoubleCheck.provider(AppContextFactory.create(builder.appModule));
+        this.crashlyticsLoggerProvider = DoubleCheck.provider(CrashlyticsLoggerFactory.create(builder.utilsModule));
+        this.configProvider = DoubleCheck.provider(ServerConfigFactory.create(builder.providersModule, this.contextProvider));
+        this.serviceProvider = DoubleCheck.provider(ApiServiceFactory.create(builder.providersModule, this.contextProvider, this.crashlyticsLoggerProvider, this.configProvider));
     }
 
     private DaggerAppComponent(final Builder builder) {
@@ -93,7 +93,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         public Builder appModule(final AppContextModule appModule) {
-            this.appModule = Preconditions.a(appModule);
+            this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
     }

@@ -2,8 +2,8 @@ package app.glide;
 
 import android.content.Context;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import request.RequestConfig;
 
 import javax.inject.Provider;
@@ -24,7 +24,7 @@ public final class ServerConfigFactory implements Factory<RequestConfig> {
 
     @Override
     public RequestConfig get() {
-        return Preconditions.b(module.provideServerConfig(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideServerConfig(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<RequestConfig> create(final ProvidersModule module, final Provider<Context> contextProvider) {

@@ -7,47 +7,47 @@ import com.milafen.database.SdDatabase;
 import app.constants.Limits;
 import app.handler.BaseStatusHandler;
 import app.status2.RequestResult;
-import g.i_2;
-import g.o_2;
-import g.q_2;
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 import interactor.Interactor;
 
 /**
  * Hands the work to a DeleteAllBookmarksJob created in the constructor.
  */
-public class DeleteBookmarksJob extends i_2 {
+public class DeleteBookmarksJob extends Job {
 
     private final Interactor<Void> interactor;
 
     public DeleteBookmarksJob(BaseStatusHandler<RequestResult<Void>> statusHandler1, SdDatabase database) {
-        super(new o_2(Limits.maxItems).g("article").j("JobDeleteAllBookmarkedNews"));
+        super(new Params(Limits.maxItems).groupBy("article").singleInstanceBy("JobDeleteAllBookmarkedNews"));
         interactor = new DeleteAllBookmarksJob(statusHandler1, database);
     }
 
     @Override
-    protected int h() {
-        // The same 3 is passed as the second argument to execute in p().
+    protected int getRetryLimit() {
+        // The same 3 is passed as the second argument to execute in onRun().
         return 3;
     }
 
     @Override
-    public void n() {
+    public void onAdded() {
 
     }
 
     @Override
-    protected void o(int cancelReason, @Nullable Throwable throwable) {
+    protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
         this.interactor.hasError();
     }
 
     @Override
-    public void p() throws Throwable {
-        this.interactor.execute(b(), h());
+    public void onRun() throws Throwable {
+        this.interactor.execute(getApplicationContext(), getRetryLimit());
     }
 
     @Override
-    protected q_2 u(Throwable throwable, int runCount, int maxRunCount) {
+    protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         // Built from runCount and 0, like FetchArticleJob and GetCurrencyJob.
-        return q_2.a(runCount, 0);
+        return RetryConstraint.createExponentialBackoff(runCount, 0);
     }
 }

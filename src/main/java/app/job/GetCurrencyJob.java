@@ -9,47 +9,47 @@ import app.constants.Limits;
 import app.data.MenuList;
 import app.handler.BaseStatusHandler;
 import app.status2.RequestResult;
-import g.i_2;
-import g.o_2;
-import g.q_2;
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 import interactor.Interactor;
 
 /**
  * Loads currency data through a GetCurrencyDataJob created in the constructor.
  */
-public class GetCurrencyJob extends i_2 {
+public class GetCurrencyJob extends Job {
 
     private final Interactor<MenuList> interactor;
 
     public GetCurrencyJob(BaseStatusHandler<RequestResult<MenuList>> statusHandler1, SdDatabase database, ApiService settings) {
         // Uses its own "currency" group string instead of "article".
-        super(new o_2(Limits.maxItems).g("currency").j("JobGetCurrencyData"));
+        super(new Params(Limits.maxItems).groupBy("currency").singleInstanceBy("JobGetCurrencyData"));
         interactor = new GetCurrencyDataJob(statusHandler1, database, settings);
     }
 
     @Override
-    protected int h() {
-        // The same 3 is passed as the second argument to execute in p().
+    protected int getRetryLimit() {
+        // The same 3 is passed as the second argument to execute in onRun().
         return 3;
     }
 
     @Override
-    public void n() {
+    public void onAdded() {
 
     }
 
     @Override
-    protected void o(int cancelReason, @Nullable Throwable throwable) {
+    protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
         this.interactor.hasError();
     }
 
     @Override
-    public void p() throws Throwable {
-        this.interactor.execute(b(), h());
+    public void onRun() throws Throwable {
+        this.interactor.execute(getApplicationContext(), getRetryLimit());
     }
 
     @Override
-    protected q_2 u(Throwable throwable, int runCount, int maxRunCount) {
-        return q_2.a(runCount, 0);
+    protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        return RetryConstraint.createExponentialBackoff(runCount, 0);
     }
 }

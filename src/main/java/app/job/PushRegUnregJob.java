@@ -5,22 +5,22 @@ import androidx.annotation.Nullable;
 import app.constants.Limits;
 import app.data.RefreshResult;
 import app.status2.RequestResult;
-import g.i_2;
-import g.o_2;
-import g.q_2;
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 import app.handler.BaseStatusHandler;
 import interactor.Interactor;
 
 /**
  * Thin wrapper that runs a PushRegistrationJob and forwards cancellation to it.
  */
-public class PushRegUnregJob extends i_2 {
+public class PushRegUnregJob extends Job {
 
     private final Interactor<RefreshResult> task;
 
     public PushRegUnregJob(BaseStatusHandler<RequestResult<RefreshResult>> statusHandler,
                            boolean registeredPreviously) {
-        super(new o_2(Limits.maxItems).g("general").j("JobPushRegUnreg"));
+        super(new Params(Limits.maxItems).groupBy("general").singleInstanceBy("JobPushRegUnreg"));
         // registeredPreviously true gives action 1 with forced registration. False gives action -1
         // without forcing.
         final int action = registeredPreviously ? 1 : -1;
@@ -31,24 +31,24 @@ public class PushRegUnregJob extends i_2 {
     }
 
     @Override
-    protected q_2 u(Throwable throwable,
+    protected RetryConstraint shouldReRunOnThrowable(Throwable throwable,
                                                      int runCount, int maxRunCount) {
         // Returns the same value whatever the throwable or run counts.
-        return q_2.f;
+        return RetryConstraint.CANCEL;
     }
 
     @Override
-	public void n() {
+	public void onAdded() {
 	}
 
     @Override
-    protected void o(int errorRunCount, @Nullable Throwable throwable) {
+    protected void onCancel(int errorRunCount, @Nullable Throwable throwable) {
         // Cancellation is forwarded to the wrapped task.
         task.cancel();
     }
 
     @Override
-	public void p() throws Throwable {
-        task.execute(b(), h());
+	public void onRun() throws Throwable {
+        task.execute(getApplicationContext(), getRetryLimit());
 	}
 }

@@ -14,8 +14,8 @@ import app.handler.BaseStatusHandler;
 import app.model.ArticleOrigin;
 import app.status.ErrorHandler;
 import app.status2.RequestResult;
-import i3.d_2;
-import i3.h_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Subscribes to or unsubscribes from every topic in Defaults.globalTags. Push mode and
@@ -44,10 +44,10 @@ public class PushRegistrationJob extends ErrorHandler<RefreshResult> {
      */
     private void subscribeTopics(final String registrationId) {
         for (String topic : Defaults.globalTags) {
-            FirebaseMessaging.getInstance().subscribeToTopic(topic).addOnCompleteListener(new d_2<Void>() {
+            FirebaseMessaging.getInstance().subscribeToTopic(topic).addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
-                public void a(@NonNull h_2<Void> task) {
-                    if (task.o() && !TextUtils.isEmpty(registrationId)) {
+                public void onComplete(@NonNull Task<Void> task) {
+                    if (task.isSuccessful() && !TextUtils.isEmpty(registrationId)) {
                         ArticleOrigin articleOrigin = ArticleOrigin.load(getContext());
                         if (articleOrigin == null) {
                             articleOrigin = ArticleOrigin.createDefault();
@@ -63,9 +63,9 @@ public class PushRegistrationJob extends ErrorHandler<RefreshResult> {
 
     private void unsubscribeTopics(String registrationId) {
         for (String topic : Defaults.globalTags) {
-            FirebaseMessaging.getInstance().unsubscribeFromTopic(topic).addOnCompleteListener(new d_2<Void>() {
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(topic).addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
-                public void a(@NonNull h_2<Void> task) {
+                public void onComplete(@NonNull Task<Void> task) {
                 }
             });
         }

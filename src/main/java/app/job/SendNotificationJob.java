@@ -65,7 +65,7 @@ public class SendNotificationJob extends ErrorHandler<Void> {
         Bitmap result = null;
 
         try {
-            result = (Bitmap) Glide.with(context)
+            result = Glide.with(context)
                     .asBitmap()
                     .load(drawableId)
                     .submit(notificationImageSize, notificationImageSize)
@@ -148,7 +148,7 @@ public class SendNotificationJob extends ErrorHandler<Void> {
                     float height = getContext().getResources().getDimension(R.dimen.notification_max_height);
                     float width = dm.widthPixels;
 
-                    big = (Bitmap) Glide.with(getContext())
+                    big = Glide.with(getContext())
                             .asBitmap()
                             .load(full_image_url)
                             .submit((int) width, (int) height)
@@ -158,7 +158,7 @@ public class SendNotificationJob extends ErrorHandler<Void> {
                     // example, 1080 px gives 210 x 79 after the int casts.
                     float widthIcon = 0.1953f * dm.widthPixels;
                     float heightIcon = 0.3764f * widthIcon;
-                    icon2 = (Bitmap) Glide.with(getContext())
+                    icon2 = Glide.with(getContext())
                             .asBitmap()
                             .load(R.drawable.ic_logo)
                             .submit((int) widthIcon, (int) heightIcon)
