@@ -39,31 +39,31 @@ public final class DatabaseModule {
      * share whatever instances the caller passes in, so a change to one parameter list must be
      * made in the matching factory too.
      */
-    CommentRepository provideMainDao(SdDatabase db, JobQueue jobs, ApiService api, ScheduledTask pref) {
+    CommentRepository provideCommentRepository(SdDatabase db, JobQueue jobs, ApiService api, ScheduledTask pref) {
         return new CommentRepositoryImpl(db, jobs, api, pref);
     }
 
-    LandingRepository provideSecondDao(SdDatabase db, JobQueue jobs, ApiService api, ScheduledTask pref) {
+    LandingRepository provideLandingRepository(SdDatabase db, JobQueue jobs, ApiService api, ScheduledTask pref) {
         return new LandingRepositoryImpl(db, jobs, api, pref);
     }
 
-    MainMenuRepository provideThirdDao(SdDatabase db, JobQueue jobs, ApiService api, ScheduledTask pref) {
+    MainMenuRepository provideMainMenuRepository(SdDatabase db, JobQueue jobs, ApiService api, ScheduledTask pref) {
         return new MainMenuRepositoryImpl(db, jobs, api, pref);
     }
 
-    GeneralRepository provideFourthDao(SdDatabase db, JobQueue jobs, ApiService api, ScheduledTask pref) {
+    GeneralRepository provideGeneralRepository(SdDatabase db, JobQueue jobs, ApiService api, ScheduledTask pref) {
         return new GeneralRepositoryImpl(db, jobs, api, pref);
     }
 
-    ArticleRepository provideFifthDao(SdDatabase db, JobQueue jobs, ApiService api, ScheduledTask pref) {
+    ArticleRepository provideArticleRepository(SdDatabase db, JobQueue jobs, ApiService api, ScheduledTask pref) {
         return new ArticleRepositoryImpl(db, jobs, api, pref);
     }
 
-    WeatherForecastRepository provideSixthDao(SdDatabase db, JobQueue jobs, ApiService api, ScheduledTask pref) {
+    WeatherForecastRepository provideWeatherForecastRepository(SdDatabase db, JobQueue jobs, ApiService api, ScheduledTask pref) {
         return new WeatherForecastRepositoryImpl(db, jobs, api, pref);
     }
 
-    ZodiacRepository provideSeventhDao(SdDatabase db, JobQueue jobs, ApiService api, ScheduledTask pref) {
+    ZodiacRepository provideZodiacRepository(SdDatabase db, JobQueue jobs, ApiService api, ScheduledTask pref) {
         return new ZodiacRepositoryImpl(db, jobs, api, pref);
     }
 

@@ -27,15 +27,15 @@ import app.di2.AppContextFactory;
 import app.di2.AppContextModule;
 import app.di2.DatabaseFactory;
 import app.di2.DatabaseModule;
-import app.di2.FifthDaoFactory;
-import app.di2.FourthDaoFactory;
+import app.di2.ArticleRepositoryFactory;
+import app.di2.GeneralRepositoryFactory;
 import app.di2.JobManagerFactory;
 import app.di2.JobManagerModule;
-import app.di2.MainDaoFactory;
-import app.di2.SecondDaoFactory;
-import app.di2.SeventhDaoFactory;
-import app.di2.SixthDaoFactory;
-import app.di2.ThirdDaoFactory;
+import app.di2.CommentRepositoryFactory;
+import app.di2.LandingRepositoryFactory;
+import app.di2.ZodiacRepositoryFactory;
+import app.di2.WeatherForecastRepositoryFactory;
+import app.di2.MainMenuRepositoryFactory;
 import news.list.NewsListAdapter;
 import news.list.NewsListInjector;
 import app.data.ArticleRepository;
@@ -108,13 +108,13 @@ public final class AppComponentImpl implements AppComponent {
     this.apiServiceProvider = DoubleCheck.provider(ProvideSettingsFactory.create(builder.appModule, settingsProvider));
     // Each repository shares the same database, job manager, API service and settings providers.
     // Only the factory differs.
-    this.generalRepositoryProvider = DoubleCheck.provider(FourthDaoFactory.create(builder.databaseModule, databaseProvider, jobManagerProvider, apiServiceProvider, settingsProvider));
-    this.landingRepositoryProvider = DoubleCheck.provider(SecondDaoFactory.create(builder.databaseModule, databaseProvider, jobManagerProvider, apiServiceProvider, settingsProvider));
-    this.articleRepositoryProvider = DoubleCheck.provider(FifthDaoFactory.create(builder.databaseModule, databaseProvider, jobManagerProvider, apiServiceProvider, settingsProvider));
-    this.weatherForecastRepositoryProvider = DoubleCheck.provider(SixthDaoFactory.create(builder.databaseModule, databaseProvider, jobManagerProvider, apiServiceProvider, settingsProvider));
-    this.zodiacRepositoryProvider = DoubleCheck.provider(SeventhDaoFactory.create(builder.databaseModule, databaseProvider, jobManagerProvider, apiServiceProvider, settingsProvider));
-    this.mainMenuRepositoryProvider = DoubleCheck.provider(ThirdDaoFactory.create(builder.databaseModule, databaseProvider, jobManagerProvider, apiServiceProvider, settingsProvider));
-    this.commentRepositoryProvider = DoubleCheck.provider(MainDaoFactory.create(builder.databaseModule, databaseProvider, jobManagerProvider, apiServiceProvider, settingsProvider));
+    this.generalRepositoryProvider = DoubleCheck.provider(GeneralRepositoryFactory.create(builder.databaseModule, databaseProvider, jobManagerProvider, apiServiceProvider, settingsProvider));
+    this.landingRepositoryProvider = DoubleCheck.provider(LandingRepositoryFactory.create(builder.databaseModule, databaseProvider, jobManagerProvider, apiServiceProvider, settingsProvider));
+    this.articleRepositoryProvider = DoubleCheck.provider(ArticleRepositoryFactory.create(builder.databaseModule, databaseProvider, jobManagerProvider, apiServiceProvider, settingsProvider));
+    this.weatherForecastRepositoryProvider = DoubleCheck.provider(WeatherForecastRepositoryFactory.create(builder.databaseModule, databaseProvider, jobManagerProvider, apiServiceProvider, settingsProvider));
+    this.zodiacRepositoryProvider = DoubleCheck.provider(ZodiacRepositoryFactory.create(builder.databaseModule, databaseProvider, jobManagerProvider, apiServiceProvider, settingsProvider));
+    this.mainMenuRepositoryProvider = DoubleCheck.provider(MainMenuRepositoryFactory.create(builder.databaseModule, databaseProvider, jobManagerProvider, apiServiceProvider, settingsProvider));
+    this.commentRepositoryProvider = DoubleCheck.provider(CommentRepositoryFactory.create(builder.databaseModule, databaseProvider, jobManagerProvider, apiServiceProvider, settingsProvider));
     // This is cached separately from apiServiceProvider, although both come from the settings
     // through provideSettings.
     this.feedApiProvider = DoubleCheck.provider(ProvideDataFactory.create(builder.appModule, settingsProvider));

@@ -12,11 +12,11 @@ import dagger.internal.Preconditions;
 import jobs.JobQueue;
 
 /**
- * Supplies CommentRepository through DatabaseModule.provideMainDao.
+ * Supplies CommentRepository through DatabaseModule.provideCommentRepository.
  */
-public final class MainDaoFactory implements Factory<CommentRepository> {
+public final class CommentRepositoryFactory implements Factory<CommentRepository> {
 
-    public MainDaoFactory(DatabaseModule module, Provider<SdDatabase> databaseProvider,
+    public CommentRepositoryFactory(DatabaseModule module, Provider<SdDatabase> databaseProvider,
 			  Provider<JobQueue> jobSchedulerProvider,
 			  Provider<ApiService> executorProvider,
 			  Provider<ScheduledTask> preferencesProvider
@@ -42,7 +42,7 @@ public final class MainDaoFactory implements Factory<CommentRepository> {
     public CommentRepository get() {
 	return
 		Preconditions.checkNotNull(
-			module.provideMainDao(
+			module.provideCommentRepository(
 					databaseProvider.get(),
 					jobSchedulerProvider.get(),
 					executorProvider.get(),
@@ -59,6 +59,6 @@ public final class MainDaoFactory implements Factory<CommentRepository> {
 		Provider<ApiService> executorProvider,
 		Provider<ScheduledTask> preferencesProvider
      ) {
-         return new MainDaoFactory(module, databaseProvider, jobSchedulerProvider, executorProvider, preferencesProvider);
+         return new CommentRepositoryFactory(module, databaseProvider, jobSchedulerProvider, executorProvider, preferencesProvider);
     }
 }

@@ -12,12 +12,12 @@ import dagger.internal.Preconditions;
 import jobs.JobQueue;
 
 /**
- * Supplies LandingRepository through DatabaseModule.provideSecondDao. The argument order must
+ * Supplies LandingRepository through DatabaseModule.provideLandingRepository. The argument order must
  * match that method's parameters.
  */
-public final class SecondDaoFactory implements Factory<LandingRepository> {
+public final class LandingRepositoryFactory implements Factory<LandingRepository> {
 
-    public SecondDaoFactory(DatabaseModule module, Provider<SdDatabase> databaseProvider,
+    public LandingRepositoryFactory(DatabaseModule module, Provider<SdDatabase> databaseProvider,
     		      Provider<JobQueue> jobSchedulerProvider,
     		      Provider<ApiService> executorProvider,
     		      Provider<ScheduledTask> preferencesProvider
@@ -43,7 +43,7 @@ public final class SecondDaoFactory implements Factory<LandingRepository> {
     public LandingRepository get() {
         return
             Preconditions.checkNotNull(
-                    module.provideSecondDao(
+                    module.provideLandingRepository(
                             databaseProvider.get(),
                             jobSchedulerProvider.get(),
                             executorProvider.get(),
@@ -60,6 +60,6 @@ public final class SecondDaoFactory implements Factory<LandingRepository> {
                                                     Provider<ApiService> executorProvider,
                                                     Provider<ScheduledTask> preferencesProvider
     ) {
-        return new SecondDaoFactory(module, databaseProvider, jobSchedulerProvider, executorProvider, preferencesProvider);
+        return new LandingRepositoryFactory(module, databaseProvider, jobSchedulerProvider, executorProvider, preferencesProvider);
     }
 }

@@ -5,19 +5,19 @@ import com.milafen.database.SdDatabase;
 import javax.inject.Provider;
 
 import api.ApiService;
-import app.data.MainMenuRepository;
+import app.data.WeatherForecastRepository;
 import app.glide.ScheduledTask;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import jobs.JobQueue;
 
 /**
- * Supplies MainMenuRepository through DatabaseModule.provideThirdDao. The provider order must
- * match that method's parameter order.
+ * Supplies WeatherForecastRepository through DatabaseModule.provideWeatherForecastRepository. The provider order
+ * must match that method's parameter order.
  */
-public final class ThirdDaoFactory implements Factory<MainMenuRepository> {
+public final class WeatherForecastRepositoryFactory implements Factory<WeatherForecastRepository> {
 
-    public ThirdDaoFactory(DatabaseModule module, Provider<SdDatabase> databaseProvider,
+    public WeatherForecastRepositoryFactory(DatabaseModule module, Provider<SdDatabase> databaseProvider,
                             Provider<JobQueue> jobSchedulerProvider,
                             Provider<ApiService> executorProvider,
                             Provider<ScheduledTask> preferencesProvider
@@ -36,31 +36,30 @@ public final class ThirdDaoFactory implements Factory<MainMenuRepository> {
     private final Provider<ScheduledTask> preferencesProvider;
 
     /**
-     * Each call resolves all four providers again, in argument order, and builds a new repository,
-     * so callers get a new instance every time. A null from the module throws
-     * NullPointerException.
+     * Each call resolves the database, job queue, ApiService and ScheduledTask again, in that
+     * order, and builds a new repository. A null from the module throws NullPointerException with
+     * this message.
      */
     @Override
-    public MainMenuRepository get() {
+    public WeatherForecastRepository get() {
         return
-                Preconditions.checkNotNull(
-                        module.provideThirdDao(
-                                databaseProvider.get(),
-                                jobSchedulerProvider.get(),
-                                executorProvider.get(),
-                                preferencesProvider.get()),
-                        "Cannot return null from a non-@Nullable @Provides method");
+            Preconditions.checkNotNull(module.provideWeatherForecastRepository(
+                databaseProvider.get(),
+                jobSchedulerProvider.get(),
+                executorProvider.get(),
+                preferencesProvider.get()),
+            "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**
-     * Only wraps the arguments. Providers are not touched until get().
+     * Only stores the module and providers. Nothing is resolved until get().
      */
-    public static Factory<MainMenuRepository> create(DatabaseModule module,
+    public static Factory<WeatherForecastRepository> create(DatabaseModule module,
                                                    Provider<SdDatabase> databaseProvider,
                                                    Provider<JobQueue> jobSchedulerProvider,
                                                    Provider<ApiService> executorProvider,
                                                    Provider<ScheduledTask> preferencesProvider
-    ) {
-        return new ThirdDaoFactory(module, databaseProvider, jobSchedulerProvider, executorProvider, preferencesProvider);
+        ) {
+        return new WeatherForecastRepositoryFactory(module, databaseProvider, jobSchedulerProvider, executorProvider, preferencesProvider);
     }
 }

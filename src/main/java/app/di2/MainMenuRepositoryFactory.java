@@ -5,19 +5,19 @@ import com.milafen.database.SdDatabase;
 import javax.inject.Provider;
 
 import api.ApiService;
-import app.data.WeatherForecastRepository;
+import app.data.MainMenuRepository;
 import app.glide.ScheduledTask;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import jobs.JobQueue;
 
 /**
- * Supplies WeatherForecastRepository through DatabaseModule.provideSixthDao. The provider order
- * must match that method's parameter order.
+ * Supplies MainMenuRepository through DatabaseModule.provideMainMenuRepository. The provider order must
+ * match that method's parameter order.
  */
-public final class SixthDaoFactory implements Factory<WeatherForecastRepository> {
+public final class MainMenuRepositoryFactory implements Factory<MainMenuRepository> {
 
-    public SixthDaoFactory(DatabaseModule module, Provider<SdDatabase> databaseProvider,
+    public MainMenuRepositoryFactory(DatabaseModule module, Provider<SdDatabase> databaseProvider,
                             Provider<JobQueue> jobSchedulerProvider,
                             Provider<ApiService> executorProvider,
                             Provider<ScheduledTask> preferencesProvider
@@ -36,30 +36,31 @@ public final class SixthDaoFactory implements Factory<WeatherForecastRepository>
     private final Provider<ScheduledTask> preferencesProvider;
 
     /**
-     * Each call resolves the database, job queue, ApiService and ScheduledTask again, in that
-     * order, and builds a new repository. A null from the module throws NullPointerException with
-     * this message.
+     * Each call resolves all four providers again, in argument order, and builds a new repository,
+     * so callers get a new instance every time. A null from the module throws
+     * NullPointerException.
      */
     @Override
-    public WeatherForecastRepository get() {
+    public MainMenuRepository get() {
         return
-            Preconditions.checkNotNull(module.provideSixthDao(
-                databaseProvider.get(),
-                jobSchedulerProvider.get(),
-                executorProvider.get(),
-                preferencesProvider.get()),
-            "Cannot return null from a non-@Nullable @Provides method");
+                Preconditions.checkNotNull(
+                        module.provideMainMenuRepository(
+                                databaseProvider.get(),
+                                jobSchedulerProvider.get(),
+                                executorProvider.get(),
+                                preferencesProvider.get()),
+                        "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**
-     * Only stores the module and providers. Nothing is resolved until get().
+     * Only wraps the arguments. Providers are not touched until get().
      */
-    public static Factory<WeatherForecastRepository> create(DatabaseModule module,
+    public static Factory<MainMenuRepository> create(DatabaseModule module,
                                                    Provider<SdDatabase> databaseProvider,
                                                    Provider<JobQueue> jobSchedulerProvider,
                                                    Provider<ApiService> executorProvider,
                                                    Provider<ScheduledTask> preferencesProvider
-        ) {
-        return new SixthDaoFactory(module, databaseProvider, jobSchedulerProvider, executorProvider, preferencesProvider);
+    ) {
+        return new MainMenuRepositoryFactory(module, databaseProvider, jobSchedulerProvider, executorProvider, preferencesProvider);
     }
 }

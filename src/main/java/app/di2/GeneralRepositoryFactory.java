@@ -12,12 +12,12 @@ import dagger.internal.Preconditions;
 import jobs.JobQueue;
 
 /**
- * Supplies GeneralRepository through DatabaseModule.provideFourthDao. The provider order must
+ * Supplies GeneralRepository through DatabaseModule.provideGeneralRepository. The provider order must
  * match that method's parameters.
  */
-public final class FourthDaoFactory implements Factory<GeneralRepository> {
+public final class GeneralRepositoryFactory implements Factory<GeneralRepository> {
 
-    public FourthDaoFactory(DatabaseModule module, Provider<SdDatabase> databaseProvider,
+    public GeneralRepositoryFactory(DatabaseModule module, Provider<SdDatabase> databaseProvider,
                             Provider<JobQueue> jobSchedulerProvider,
                             Provider<ApiService> executorProvider,
                             Provider<ScheduledTask> preferencesProvider
@@ -42,7 +42,7 @@ public final class FourthDaoFactory implements Factory<GeneralRepository> {
     @Override
     public GeneralRepository get() {
         return
-            Preconditions.checkNotNull(module.provideFourthDao(databaseProvider.get(),
+            Preconditions.checkNotNull(module.provideGeneralRepository(databaseProvider.get(),
                 jobSchedulerProvider.get(),
                 executorProvider.get(),
                 preferencesProvider.get()),
@@ -58,6 +58,6 @@ public final class FourthDaoFactory implements Factory<GeneralRepository> {
                                                   Provider<ApiService> executorProvider,
                                                   Provider<ScheduledTask> preferencesProvider
     ) {
-        return new FourthDaoFactory(module, databaseProvider, jobSchedulerProvider, executorProvider, preferencesProvider);
+        return new GeneralRepositoryFactory(module, databaseProvider, jobSchedulerProvider, executorProvider, preferencesProvider);
     }
 }

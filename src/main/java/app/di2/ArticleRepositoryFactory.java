@@ -12,12 +12,12 @@ import dagger.internal.Preconditions;
 import jobs.JobQueue;
 
 /**
- * Supplies ArticleRepository through DatabaseModule.provideFifthDao. The provider order must match
+ * Supplies ArticleRepository through DatabaseModule.provideArticleRepository. The provider order must match
  * that method's parameters.
  */
-public final class FifthDaoFactory implements Factory<ArticleRepository> {
+public final class ArticleRepositoryFactory implements Factory<ArticleRepository> {
 
-    public FifthDaoFactory(
+    public ArticleRepositoryFactory(
             DatabaseModule module, Provider<SdDatabase> databaseProvider,
             Provider<JobQueue> jobSchedulerProvider,
             Provider<ApiService> executorProvider,
@@ -43,7 +43,7 @@ public final class FifthDaoFactory implements Factory<ArticleRepository> {
     @Override
     public ArticleRepository get() {
         return
-            Preconditions.checkNotNull(module.provideFifthDao(
+            Preconditions.checkNotNull(module.provideArticleRepository(
                 databaseProvider.get(),
                 jobSchedulerProvider.get(),
                 executorProvider.get(),
@@ -61,6 +61,6 @@ public final class FifthDaoFactory implements Factory<ArticleRepository> {
             Provider<ApiService> executorProvider,
             Provider<ScheduledTask> preferencesProvider
     ) {
-        return new FifthDaoFactory(module, databaseProvider, jobSchedulerProvider, executorProvider, preferencesProvider);
+        return new ArticleRepositoryFactory(module, databaseProvider, jobSchedulerProvider, executorProvider, preferencesProvider);
     }
 }

@@ -12,12 +12,12 @@ import dagger.internal.Preconditions;
 import jobs.JobQueue;
 
 /**
- * Supplies ZodiacRepository through DatabaseModule.provideSeventhDao. The provider order must
+ * Supplies ZodiacRepository through DatabaseModule.provideZodiacRepository. The provider order must
  * match that method's parameter order.
  */
-public final class SeventhDaoFactory implements Factory<ZodiacRepository> {
+public final class ZodiacRepositoryFactory implements Factory<ZodiacRepository> {
 
-    public SeventhDaoFactory(DatabaseModule module, Provider<SdDatabase> databaseProvider,
+    public ZodiacRepositoryFactory(DatabaseModule module, Provider<SdDatabase> databaseProvider,
                             Provider<JobQueue> jobSchedulerProvider,
                             Provider<ApiService> executorProvider,
                             Provider<ScheduledTask> preferencesProvider
@@ -42,7 +42,7 @@ public final class SeventhDaoFactory implements Factory<ZodiacRepository> {
     @Override
     public ZodiacRepository get() {
         return
-            Preconditions.checkNotNull(module.provideSeventhDao(
+            Preconditions.checkNotNull(module.provideZodiacRepository(
                 databaseProvider.get(),
                 jobSchedulerProvider.get(),
                 executorProvider.get(),
@@ -59,6 +59,6 @@ public final class SeventhDaoFactory implements Factory<ZodiacRepository> {
                                                             Provider<ApiService> executorProvider,
                                                             Provider<ScheduledTask> preferencesProvider
     ) {
-        return new SeventhDaoFactory(module, databaseProvider, jobSchedulerProvider, executorProvider, preferencesProvider);
+        return new ZodiacRepositoryFactory(module, databaseProvider, jobSchedulerProvider, executorProvider, preferencesProvider);
     }
 }
