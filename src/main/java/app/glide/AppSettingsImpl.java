@@ -5,7 +5,7 @@ import android.content.Context;
 import ads.AdsConfig;
 import api.ApiService;
 import api.SdApiClient;
-import app.di2.AppContextModule;
+import app.di.AppContextModule;
 import util.Logger;
 
 /**

@@ -3,10 +3,10 @@ package app.glide;
 import android.content.Context;
 
 import api.SdApiClient;
-import app.di2.AppContextFactory;
-import app.di2.AppContextModule;
-import app.di2.CrashlyticsLoggerFactory;
-import app.di2.CrashlyticsModule;
+import app.di.AppContextFactory;
+import app.di.AppContextModule;
+import app.di.CrashlyticsLoggerFactory;
+import app.di.CrashlyticsModule;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import request.RequestConfig;

@@ -18,7 +18,7 @@ import util.Logger;
 import app.glide.GlideHelper;
 import app.glide.ScheduledTask;
 import injection.AppComponent;
-import app.di2.AppContextModule;
+import app.di.AppContextModule;
 import app.utils.GemiusMapCache;
 
 /**
