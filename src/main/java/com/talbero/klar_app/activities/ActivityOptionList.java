@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import items.ListItem;
-import app.ui2.ItemListView;
-import app.ui2.TitledListView;
+import app.ui.ItemListView;
+import app.ui.TitledListView;
 
 public class ActivityOptionList
     extends ActivityMvc<ItemListView, TitledListView, ItemListView.Listener>

@@ -14,8 +14,8 @@ import search.IndexMapper;
 import search.SearchCallback;
 import search.TrieSearcher;
 import search.UniqueIndexTracker;
-import app.ui2.SearchList;
-import app.ui2.SearchListView;
+import app.ui.SearchList;
+import app.ui.SearchListView;
 
 import java.util.Arrays;
 import java.util.Comparator;

@@ -1,4 +1,4 @@
-package app.ui2;
+package app.ui;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.FirstItemAdapter;
 import app.resources.ResourceUtils;
-import app.ui.BaseListenerView;
 import decoration.SpacingItemDecoration;
 import ids.feed.FeedIconIds;
 import ids.feed.FeedLayoutIds;

@@ -1,4 +1,4 @@
-package app.ui2;
+package app.ui;
 
 import android.os.Handler;
 import android.text.TextUtils;
@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.SecondItemAdapter;
 import app.resources.ResourceUtils;
-import app.ui.BaseListenerView;
 import decoration.SpacingItemDecoration;
 import ids.feed.FeedIconIds;
 import ids.feed.FeedLayoutIds;
