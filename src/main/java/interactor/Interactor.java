@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.StringRes;
 
 import app.handler.BaseStatusHandler;
-import app.status2.RequestResult;
+import app.status.RequestResult;
 
 /**
  * One operation of the app, run on a background thread. It reports its start, its end and its

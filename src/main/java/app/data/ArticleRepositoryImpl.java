@@ -11,7 +11,7 @@ import app.job.FetchArticleJob;
 import app.job.UpdateFontSizeJob;
 import app.status.ResultLiveData;
 import app.status.StatusHandler;
-import app.status2.RequestResult;
+import app.status.RequestResult;
 import jobqueue.JobScheduler;
 
 /**

@@ -8,7 +8,7 @@ import app.job.LeaveCommentJob2;
 import app.job.LoadCommentsJob2;
 import app.status.ResultLiveData;
 import app.status.StatusHandler;
-import app.status2.RequestResult;
+import app.status.RequestResult;
 import jobqueue.JobScheduler;
 
 /**

@@ -9,7 +9,7 @@ import app.job.MainMenuJob2;
 import app.job.PushRegUnregJob;
 import app.status.ResultLiveData;
 import app.status.StatusHandler;
-import app.status2.RequestResult;
+import app.status.RequestResult;
 import jobqueue.JobScheduler;
 
 /**

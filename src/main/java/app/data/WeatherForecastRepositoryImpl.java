@@ -7,7 +7,7 @@ import app.glide.ScheduledTask;
 import app.job.WeatherForecastJob2;
 import app.status.ResultLiveData;
 import app.status.StatusHandler;
-import app.status2.RequestResult;
+import app.status.RequestResult;
 import jobqueue.JobScheduler;
 
 /**

@@ -8,7 +8,7 @@ import api.ApiService;
 import app.data.Article;
 import app.glide.ScheduledTask;
 import app.handler.BaseStatusHandler;
-import app.status2.RequestResult;
+import app.status.RequestResult;
 import interactor.Interactor;
 import jobqueue.BaseJob;
 import jobqueue.JobRequestBuilder;

@@ -21,7 +21,7 @@ import app.data.ArticleList;
 import app.factory.ModelFactory;
 import app.glide.ScheduledTask;
 import app.status.ErrorHandler;
-import app.status2.RequestResult;
+import app.status.RequestResult;
 import app.utils.AppUtils;
 import model.AdItem;
 import model.ArticleDetail;

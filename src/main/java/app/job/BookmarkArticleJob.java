@@ -6,7 +6,7 @@ import com.milafen.database.SdDatabase;
 import app.article.db.BookmarkDao;
 import app.data.ArticleOptions;
 import app.status.ErrorHandler;
-import app.status2.RequestResult;
+import app.status.RequestResult;
 import model.ArticleStamp;
 import app.handler.BaseStatusHandler;
 

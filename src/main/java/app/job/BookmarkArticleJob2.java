@@ -7,7 +7,7 @@ import com.milafen.database.SdDatabase;
 import app.constants.Limits;
 import app.data.ArticleOptions;
 import app.handler.BaseStatusHandler;
-import app.status2.RequestResult;
+import app.status.RequestResult;
 import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;

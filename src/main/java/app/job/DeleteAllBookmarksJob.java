@@ -5,7 +5,7 @@ import com.milafen.database.SdDatabase;
 
 import app.article.db.BookmarkDao;
 import app.status.ErrorHandler;
-import app.status2.RequestResult;
+import app.status.RequestResult;
 import app.handler.BaseStatusHandler;
 
 public class DeleteAllBookmarksJob extends ErrorHandler<Void> {

@@ -18,7 +18,7 @@ import app.article.db.MainMenuDao;
 import app.factory.ModelFactory;
 import app.glide.ScheduledTask;
 import app.status.ErrorHandler;
-import app.status2.RequestResult;
+import app.status.RequestResult;
 import app.utils.AppUtils;
 import config.AppConfig;
 import app.model.ArticleOrigin;

@@ -15,7 +15,7 @@ import app.article.db.CurrencyDao;
 import app.data.MenuList;
 import app.factory.ModelFactory;
 import app.status.ErrorHandler;
-import app.status2.RequestResult;
+import app.status.RequestResult;
 import model.Currency;
 import app.handler.BaseStatusHandler;
 import network.ConnectivityChecker;

@@ -10,7 +10,7 @@ import app.data.LandingRequest;
 import app.data.PageState;
 import app.glide.ScheduledTask;
 import app.handler.BaseStatusHandler;
-import app.status2.RequestResult;
+import app.status.RequestResult;
 import interactor.Interactor;
 import jobqueue.BaseJob;
 import jobqueue.JobRequestBuilder;

@@ -10,7 +10,7 @@ import app.data.PostCommentResult;
 import app.handler.BaseStatusHandler;
 import network.ConnectivityChecker;
 import app.status.ErrorHandler;
-import app.status2.RequestResult;
+import app.status.RequestResult;
 
 /**
  * Posts one comment for an article. Nothing is cached locally, and database is never read here.

@@ -18,7 +18,7 @@ import app.handler.BaseStatusHandler;
 import model.CommentEntity;
 import network.ConnectivityChecker;
 import app.status.ErrorHandler;
-import app.status2.RequestResult;
+import app.status.RequestResult;
 
 /**
  * Loads one article's comments. The cache is refreshed from the API when it is empty or older than

@@ -12,7 +12,7 @@ import app.article.db.MainMenuDao;
 import app.data.MainMenuData;
 import app.glide.ScheduledTask;
 import app.status.ErrorHandler;
-import app.status2.RequestResult;
+import app.status.RequestResult;
 import model.MenuItem2;
 import app.handler.BaseStatusHandler;
 

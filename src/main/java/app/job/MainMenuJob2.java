@@ -9,7 +9,7 @@ import app.constants.Limits;
 import app.data.MainMenuData;
 import app.glide.ScheduledTask;
 import app.handler.BaseStatusHandler;
-import app.status2.RequestResult;
+import app.status.RequestResult;
 import interactor.Interactor;
 import jobqueue.BaseJob;
 import jobqueue.JobRequestBuilder;

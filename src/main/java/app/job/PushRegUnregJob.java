@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import app.constants.Limits;
 import app.data.RefreshResult;
-import app.status2.RequestResult;
+import app.status.RequestResult;
 import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;

@@ -13,7 +13,7 @@ import app.data.RefreshResult;
 import app.handler.BaseStatusHandler;
 import app.model.ArticleOrigin;
 import app.status.ErrorHandler;
-import app.status2.RequestResult;
+import app.status.RequestResult;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 

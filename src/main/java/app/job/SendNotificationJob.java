@@ -30,7 +30,7 @@ import app.handler.BaseStatusHandler;
 import app.model.ArticleOrigin;
 import app.resources.ResourceUtils;
 import app.status.ErrorHandler;
-import app.status2.RequestResult;
+import app.status.RequestResult;
 import app.utils.AppUtils;
 import com.bumptech.glide.Glide;
 

@@ -3,7 +3,7 @@ package app.job;
 import androidx.annotation.Nullable;
 
 import app.constants.Limits;
-import app.status2.RequestResult;
+import app.status.RequestResult;
 import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;

@@ -7,7 +7,7 @@ import com.headsgreen.srbijadanas.R;
 import app.handler.BaseStatusHandler;
 import app.model.ArticleOrigin;
 import app.status.ErrorHandler;
-import app.status2.RequestResult;
+import app.status.RequestResult;
 
 /**
  * Stores a new font size and keeps category, registration id and push mode as they were.

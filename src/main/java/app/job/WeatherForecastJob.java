@@ -19,7 +19,7 @@ import app.handler.BaseStatusHandler;
 import model.City;
 import network.ConnectivityChecker;
 import app.status.ErrorHandler;
-import app.status2.RequestResult;
+import app.status.RequestResult;
 
 /**
  * Loads forecasts for one region. The local cache is refreshed from the API when it is empty or

@@ -7,7 +7,7 @@ import com.milafen.database.SdDatabase;
 import api.ApiService;
 import app.data.WeatherForecastList;
 import app.handler.BaseStatusHandler;
-import app.status2.RequestResult;
+import app.status.RequestResult;
 import interactor.Interactor;
 import jobqueue.BaseJob;
 import jobqueue.JobRequestBuilder;

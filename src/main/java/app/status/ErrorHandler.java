@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.annotation.StringRes;
 
-import app.status2.RequestResult;
 import com.talbero.klar_reporting.DmgException;
 import com.milafen.startup.MilaFen;
 import interactor.Interactor;

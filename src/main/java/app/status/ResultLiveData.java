@@ -2,7 +2,6 @@ package app.status;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.status2.RequestResult;
 
 /**
  * Live data holding the result of a request.

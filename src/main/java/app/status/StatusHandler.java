@@ -2,7 +2,6 @@ package app.status;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.status2.RequestResult;
 import app.handler.BaseStatusHandler;
 import logging.SdLogger;
 

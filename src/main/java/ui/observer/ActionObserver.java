@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 
 import com.talbero.klar_app.activities.ActivityDefault;
 
-import app.status2.RequestResult;
+import app.status.RequestResult;
 import base.BaseView;
 
 /**

@@ -13,7 +13,7 @@ import errors.ErrorCode;
 import injection.ActivityModule;
 import market.StoreUtils;
 import ui.observer.ActionObserver;
-import app.status2.RequestResult;
+import app.status.RequestResult;
 import app.utils.AppUtils;
 
 /**

@@ -13,7 +13,7 @@ import com.milafen.config.SdActivity;
 
 import app.data.ItemBundle;
 import app.data.MenuList;
-import app.status2.RequestResult;
+import app.status.RequestResult;
 import app.utils.AppUtils;
 import network.ConnectivityChecker;
 import items.ListItem;

@@ -12,7 +12,7 @@ import app.data.ZodiacList;
 import di.ActivityModule;
 import navigation.ActivityNavigator;
 import network.ConnectivityChecker;
-import app.status2.RequestResult;
+import app.status.RequestResult;
 import app.utils.AppUtils;
 import com.milafen.config.SdActivity;
 import ui.observer.ActionObserver;

@@ -16,7 +16,7 @@ import app.data.PostCommentResult;
 import leavecommentmodule.LeaveCommentActivityModule;
 import network.ConnectivityChecker;
 import ui.observer.ActionObserver;
-import app.status2.RequestResult;
+import app.status.RequestResult;
 import app.utils.AppUtils;
 
 /**

@@ -37,7 +37,7 @@ import app.data.RefreshResult;
 import navigation.ActivityNavigator;
 import network.ConnectivityChecker;
 import ui.observer.ActionObserver;
-import app.status2.RequestResult;
+import app.status.RequestResult;
 import app.utils.AppUtils;
 
 /**

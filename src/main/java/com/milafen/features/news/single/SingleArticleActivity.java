@@ -29,7 +29,7 @@ import app.status.ResultLiveData;
 import navigation.ActivityNavigator;
 import ui.observer.ActionObserver;
 import options.ListItem;
-import app.status2.RequestResult;
+import app.status.RequestResult;
 import app.utils.AppUtils;
 
 import java.util.ArrayList;

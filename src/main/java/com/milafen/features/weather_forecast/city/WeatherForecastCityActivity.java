@@ -15,7 +15,7 @@ import modules.ActivityModule;
 import navigation.ActivityNavigator;
 import network.ConnectivityChecker;
 import ui.observer.ActionObserver;
-import app.status2.RequestResult;
+import app.status.RequestResult;
 import app.utils.AppUtils;
 
 /**

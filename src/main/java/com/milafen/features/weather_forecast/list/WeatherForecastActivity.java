@@ -18,7 +18,7 @@ import model.City;
 import navigation.ActivityNavigator;
 import network.ConnectivityChecker;
 import ui.observer.ActionObserver;
-import app.status2.RequestResult;
+import app.status.RequestResult;
 import app.utils.AppUtils;
 
 public class WeatherForecastActivity

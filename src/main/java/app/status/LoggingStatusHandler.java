@@ -1,11 +1,11 @@
-package app.status2;
+package app.status;
 
 import com.talbero.klar_app.aapp.DmgApp;
 
 import app.handler.BaseStatusHandler;
 import util.Logger;
 
-public class StatusHandler<T extends RequestResult<?>> extends BaseStatusHandler<T> {
+public class LoggingStatusHandler<T extends RequestResult<?>> extends BaseStatusHandler<T> {
 
     @Override
     public void onStatusUpdate(String txt, double progress, T result) {

@@ -1,4 +1,4 @@
-package app.status2;
+package app.status;
 
 import android.accounts.NetworkErrorException;
 import android.content.Context;
