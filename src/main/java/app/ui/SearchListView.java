@@ -11,7 +11,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.SecondItemAdapter;
+import app.adapter.SearchResultAdapter;
 import app.resources.ResourceUtils;
 import decoration.SpacingItemDecoration;
 import ids.feed.FeedIconIds;
@@ -23,8 +23,8 @@ import items.SearchResult;
  * A search field over a result list. Searches are throttled by a 300 ms window, and the query text
  * is read from the SearchView when the search runs.
  */
-public class SearchListView extends BaseListenerView<SearchList.Listener> implements SearchList, SearchView.OnQueryTextListener, SearchView.OnCloseListener, SecondItemAdapter.SecondItemClickListener, View.OnClickListener {
-    private SecondItemAdapter adapter;
+public class SearchListView extends BaseListenerView<SearchList.Listener> implements SearchList, SearchView.OnQueryTextListener, SearchView.OnCloseListener, SearchResultAdapter.SearchResultClickListener, View.OnClickListener {
+    private SearchResultAdapter adapter;
     private final Button clearButton;
     private final LinearLayoutManager layoutManager;
     private long lastQueryTime;
@@ -64,7 +64,7 @@ public class SearchListView extends BaseListenerView<SearchList.Listener> implem
         setView(inflate);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext2(), 1, false);
         this.layoutManager = linearLayoutManager;
-        SecondItemAdapter adapter = new SecondItemAdapter(null, this);
+        SearchResultAdapter adapter = new SearchResultAdapter(null, this);
         this.adapter = adapter;
         RecyclerView recycler = (RecyclerView) findView(Ids.list);
         this.recyclerView = recycler;

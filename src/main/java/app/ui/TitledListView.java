@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.FirstItemAdapter;
+import app.adapter.ListItemAdapter;
 import app.resources.ResourceUtils;
 import decoration.SpacingItemDecoration;
 import ids.feed.FeedIconIds;
@@ -21,8 +21,8 @@ import items.ListItem;
  * A vertical list with an optional title; a click on any adapter row is forwarded to every
  * registered Listener.
  */
-public class TitledListView extends BaseListenerView<ItemListView.Listener> implements ItemListView, FirstItemAdapter.ItemClickListener {
-    private FirstItemAdapter adapter;
+public class TitledListView extends BaseListenerView<ItemListView.Listener> implements ItemListView, ListItemAdapter.ItemClickListener {
+    private ListItemAdapter adapter;
     private final TextView titleView;
 
     public TitledListView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
@@ -30,7 +30,7 @@ public class TitledListView extends BaseListenerView<ItemListView.Listener> impl
         setView(inflate);
         // Orientation 1 is vertical, not reversed.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager (getContext2(), 1, false);
-        FirstItemAdapter adapter = new FirstItemAdapter(null, this);
+        ListItemAdapter adapter = new ListItemAdapter(null, this);
         this.adapter = adapter;
         RecyclerView recycler = (RecyclerView) findView(Ids.list);
         // Fixed size lets RecyclerView skip a relayout when the items change.

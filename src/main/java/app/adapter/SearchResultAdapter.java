@@ -17,13 +17,13 @@ import ui.holders.ItemLabelHolder;
  * Shows an array of SearchResult rows. A null entry stays in place as a zero-height row, so
  * positions always line up with array indexes.
  */
-public class SecondItemAdapter extends RecyclerView.Adapter<ItemLabelHolder> implements View.OnClickListener {
+public class SearchResultAdapter extends RecyclerView.Adapter<ItemLabelHolder> implements View.OnClickListener {
 
-    private SecondItemClickListener listener;
+    private SearchResultClickListener listener;
     @Nullable
     private SearchResult[] items = null;
 
-    public SecondItemAdapter(@Nullable SearchResult[] items, SecondItemClickListener listener) {
+    public SearchResultAdapter(@Nullable SearchResult[] items, SearchResultClickListener listener) {
         this.items = items;
         this.listener = listener;
     }
@@ -91,7 +91,7 @@ public class SecondItemAdapter extends RecyclerView.Adapter<ItemLabelHolder> imp
 
 
 
-    public interface SecondItemClickListener {
+    public interface SearchResultClickListener {
         void onItemClick(SearchResult item);
     }
 

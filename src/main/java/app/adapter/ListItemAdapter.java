@@ -17,13 +17,13 @@ import ui.holders.ItemTextHolder;
  * Shows an array of ListItem rows. Null entries keep their place as collapsed rows, so adapter
  * positions always match array indexes.
  */
-public class FirstItemAdapter extends RecyclerView.Adapter<ItemTextHolder> implements View.OnClickListener {
+public class ListItemAdapter extends RecyclerView.Adapter<ItemTextHolder> implements View.OnClickListener {
 
     private ItemClickListener listener ;
     @Nullable
     private ListItem[] items = null;
 
-    public FirstItemAdapter(@Nullable ListItem[] items, ItemClickListener listener) {
+    public ListItemAdapter(@Nullable ListItem[] items, ItemClickListener listener) {
         this.items = items;
         this.listener = listener;
     }
