@@ -5,7 +5,7 @@ import com.milafen.database.SdDatabase;
 import api.ApiService;
 import app.glide.ScheduledTask;
 import app.job.ArticleCacheJob;
-import app.job.BookmarkArticleJob2;
+import app.job.BookmarkArticleDataJob;
 import app.job.DeleteBookmarksJob;
 import app.job.FetchArticleJob;
 import app.job.UpdateFontSizeJob;
@@ -53,7 +53,7 @@ public final class ArticleRepositoryImpl implements ArticleRepository {
     public ResultLiveData<ArticleOptions> loadArticle(long id, boolean readFromCache, boolean writeToCache) {
         ResultLiveData<ArticleOptions> liveData = new ResultLiveData<>();
         StatusHandler<RequestResult<ArticleOptions>> statusHandler = new StatusHandler<>(liveData, executor.getLogger());
-        BookmarkArticleJob2 item = new BookmarkArticleJob2(statusHandler, id, readFromCache, writeToCache, database);
+        BookmarkArticleDataJob item = new BookmarkArticleDataJob(statusHandler, id, readFromCache, writeToCache, database);
         this.jobScheduler.schedule(item);
         return liveData;
     }

@@ -4,8 +4,8 @@ import com.milafen.database.SdDatabase;
 
 import api.ApiService;
 import app.glide.ScheduledTask;
-import app.job.LeaveCommentJob2;
-import app.job.LoadCommentsJob2;
+import app.job.LeaveCommentDataJob;
+import app.job.LoadCommentsDataJob;
 import app.status.ResultLiveData;
 import app.status.StatusHandler;
 import app.status.RequestResult;
@@ -35,7 +35,7 @@ public final class CommentRepositoryImpl implements CommentRepository {
         // lands only here.
         StatusHandler<RequestResult<PostCommentResult>> statusHandler = new StatusHandler<>(liveData, executor.getLogger());
         // The executor is used only for its logger; the job itself gets no ScheduledTask.
-        LeaveCommentJob2 item = new LeaveCommentJob2(statusHandler, articleId, name, text, this.database, preferences);
+        LeaveCommentDataJob item = new LeaveCommentDataJob(statusHandler, articleId, name, text, this.database, preferences);
         this.jobScheduler.schedule(item);
         return liveData;
     }
@@ -45,7 +45,7 @@ public final class CommentRepositoryImpl implements CommentRepository {
         // Loading follows the same pattern, and both jobs run in the "comments" group.
         ResultLiveData<CommentList> liveData = new ResultLiveData<>();
         StatusHandler<RequestResult<CommentList>> statusHandler = new StatusHandler<>(liveData, executor.getLogger());
-        LoadCommentsJob2 item = new LoadCommentsJob2(statusHandler, articleId, this.database, preferences);
+        LoadCommentsDataJob item = new LoadCommentsDataJob(statusHandler, articleId, this.database, preferences);
         this.jobScheduler.schedule(item);
         return liveData;
     }

@@ -5,7 +5,7 @@ import com.milafen.database.SdDatabase;
 import api.ApiService;
 import app.glide.ScheduledTask;
 import app.job.GeneralDataJob;
-import app.job.MainMenuJob2;
+import app.job.MainMenuDataJob;
 import app.job.PushRegUnregJob;
 import app.status.ResultLiveData;
 import app.status.StatusHandler;
@@ -34,9 +34,9 @@ public final class GeneralRepositoryImpl implements GeneralRepository {
     public ResultLiveData<MainMenuData> loadMainMenu() {
         ResultLiveData<MainMenuData> liveData = new ResultLiveData<>();
         StatusHandler<RequestResult<MainMenuData>> statusHandler = new StatusHandler<>(liveData, executor.getLogger());
-        // MainMenuJob2 shares the "general" group with GeneralDataJob, and a failure of it is not
+        // MainMenuDataJob shares the "general" group with GeneralDataJob, and a failure of it is not
         // retried.
-        MainMenuJob2 item = new MainMenuJob2(statusHandler, this.database, this.preferences, this.executor);
+        MainMenuDataJob item = new MainMenuDataJob(statusHandler, this.database, this.preferences, this.executor);
         this.jobScheduler.schedule(item);
         return liveData;
     }

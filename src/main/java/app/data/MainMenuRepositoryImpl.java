@@ -31,7 +31,7 @@ public final class MainMenuRepositoryImpl implements MainMenuRepository {
     public ResultLiveData<MenuList> loadMainMenu() {
         ResultLiveData<MenuList> liveData = new ResultLiveData<>();
         StatusHandler<RequestResult<MenuList>> statusHandler = new StatusHandler<>(liveData, executor.getLogger());
-        // This menu comes from GetCurrencyJob, not MainMenuJob2, which GeneralRepositoryImpl uses
+        // This menu comes from GetCurrencyJob, not MainMenuDataJob, which GeneralRepositoryImpl uses
         // instead.
         GetCurrencyJob item = new GetCurrencyJob(statusHandler, this.database, preferences);
         this.jobScheduler.schedule(item);

@@ -4,7 +4,7 @@ import com.milafen.database.SdDatabase;
 
 import api.ApiService;
 import app.glide.ScheduledTask;
-import app.job.WeatherForecastJob2;
+import app.job.WeatherForecastDataJob;
 import app.status.ResultLiveData;
 import app.status.StatusHandler;
 import app.status.RequestResult;
@@ -33,7 +33,7 @@ public final class WeatherForecastRepositoryImpl implements WeatherForecastRepos
         // into it and logs through the executor's logger.
         ResultLiveData<WeatherForecastList> liveData = new ResultLiveData<>();
         StatusHandler<RequestResult<WeatherForecastList>> statusHandler = new StatusHandler<>(liveData, executor.getLogger());
-        WeatherForecastJob2 item = new WeatherForecastJob2(statusHandler, region, database, preferences);
+        WeatherForecastDataJob item = new WeatherForecastDataJob(statusHandler, region, database, preferences);
         // Scheduling does not wait; the returned LiveData fills in once the job reports.
         this.jobScheduler.schedule(item);
         return liveData;

@@ -11,7 +11,7 @@ import app.handler.BaseStatusHandler;
 import interactor.Interactor;
 
 /**
- * Thin wrapper that runs UpdateFontSizeJob2 and forwards cancellation to it.
+ * Thin wrapper that runs StoreFontSizeJob and forwards cancellation to it.
  */
 public class UpdateFontSizeJob extends Job {
 
@@ -20,7 +20,7 @@ public class UpdateFontSizeJob extends Job {
     public UpdateFontSizeJob(BaseStatusHandler<RequestResult<Void>> statusHandler,
                              int fontSize) {
         super(new Params(Limits.maxItems).groupBy("general").singleInstanceBy("JobUpdateFontSize"));
-        this.task = new UpdateFontSizeJob2(statusHandler, fontSize);
+        this.task = new StoreFontSizeJob(statusHandler, fontSize);
     }
 
     @Override

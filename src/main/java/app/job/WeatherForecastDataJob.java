@@ -5,26 +5,26 @@ import androidx.annotation.Nullable;
 import com.milafen.database.SdDatabase;
 
 import api.ApiService;
-import app.constants.Limits;
-import app.data.CommentList;
+import app.data.WeatherForecastList;
 import app.handler.BaseStatusHandler;
 import app.status.RequestResult;
 import interactor.Interactor;
 import jobqueue.BaseJob;
 import jobqueue.JobRequestBuilder;
 import jobqueue.JobResult;
+import app.constants.Limits;
 
 /**
- * Loads the comments of one article through LoadCommentsJob in the "comments" group, shared with
- * LeaveCommentJob2.
+ * Fetches the forecast for one region through WeatherForecastJob in the "weather_forecast" group;
+ * unlike most sibling jobs it takes no ScheduledTask.
  */
-public class LoadCommentsJob2 extends BaseJob {
+public class WeatherForecastDataJob extends BaseJob {
 
-    private final Interactor<CommentList> task;
+    private final Interactor<WeatherForecastList> task;
 
-    public LoadCommentsJob2(BaseStatusHandler<RequestResult<CommentList>> handler, long articleId, SdDatabase database, ApiService preferences) {
-        super(new JobRequestBuilder(Limits.maxItems).group("comments").name("JobLoadComments"));
-        this.task = new LoadCommentsJob(handler, articleId, database, preferences);
+    public WeatherForecastDataJob(BaseStatusHandler<RequestResult<WeatherForecastList>> handler, int region, SdDatabase database, ApiService preferences) {
+        super(new JobRequestBuilder(Limits.maxItems).group("weather_forecast").name("JobGetWeatherForecast"));
+        this.task = new WeatherForecastJob(handler, region, database, preferences);
     }
 
     @Override
@@ -53,4 +53,5 @@ public class LoadCommentsJob2 extends BaseJob {
         // Any failure asks for a retry with zero delay.
         return JobResult.retryAfter(failCount, 0L);
     }
+
 }

@@ -19,11 +19,11 @@ import jobqueue.JobResult;
  * Runs a MainMenuJob in the "general" group, the same group GeneralDataJob uses, and reports
  * MainMenuData to the handler.
  */
-public class MainMenuJob2 extends BaseJob {
+public class MainMenuDataJob extends BaseJob {
 
     private final Interactor<MainMenuData> task;
 
-    public MainMenuJob2(BaseStatusHandler<RequestResult<MainMenuData>> handler, SdDatabase database, ApiService preferences, ScheduledTask executor) {
+    public MainMenuDataJob(BaseStatusHandler<RequestResult<MainMenuData>> handler, SdDatabase database, ApiService preferences, ScheduledTask executor) {
         super(new JobRequestBuilder(Limits.maxItems).group("general").name("JobGetMainMenu"));
         this.task = new MainMenuJob(handler, database, preferences, executor);
     }

@@ -12,11 +12,11 @@ import app.status.RequestResult;
 /**
  * Stores a new font size and keeps category, registration id and push mode as they were.
  */
-public class UpdateFontSizeJob2 extends ErrorHandler<Void> {
+public class StoreFontSizeJob extends ErrorHandler<Void> {
 
     private final int fontSize;
 
-    UpdateFontSizeJob2(BaseStatusHandler<RequestResult<Void>> statusHandler, int fontSize) {
+    StoreFontSizeJob(BaseStatusHandler<RequestResult<Void>> statusHandler, int fontSize) {
         super(statusHandler, R.id.job_update_font_size);
         this.fontSize = fontSize;
     }

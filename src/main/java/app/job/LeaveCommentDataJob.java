@@ -5,26 +5,26 @@ import androidx.annotation.Nullable;
 import com.milafen.database.SdDatabase;
 
 import api.ApiService;
-import app.data.WeatherForecastList;
+import app.constants.Limits;
+import app.data.PostCommentResult;
 import app.handler.BaseStatusHandler;
 import app.status.RequestResult;
 import interactor.Interactor;
 import jobqueue.BaseJob;
 import jobqueue.JobRequestBuilder;
 import jobqueue.JobResult;
-import app.constants.Limits;
 
 /**
- * Fetches the forecast for one region through WeatherForecastJob in the "weather_forecast" group;
- * unlike most sibling jobs it takes no ScheduledTask.
+ * Posts a comment (article id, name, text) through LeaveCommentJob in the "comments" group, which
+ * LoadCommentsDataJob shares.
  */
-public class WeatherForecastJob2 extends BaseJob {
+public class LeaveCommentDataJob extends BaseJob {
 
-    private final Interactor<WeatherForecastList> task;
+    private final Interactor<PostCommentResult> task;
 
-    public WeatherForecastJob2(BaseStatusHandler<RequestResult<WeatherForecastList>> handler, int region, SdDatabase database, ApiService preferences) {
-        super(new JobRequestBuilder(Limits.maxItems).group("weather_forecast").name("JobGetWeatherForecast"));
-        this.task = new WeatherForecastJob(handler, region, database, preferences);
+    public LeaveCommentDataJob(BaseStatusHandler<RequestResult<PostCommentResult>> handler, long articleId, String name, String text, SdDatabase database, ApiService preferences) {
+        super(new JobRequestBuilder(Limits.maxItems).group("comments").name("JobLeaveComment"));
+        this.task = new LeaveCommentJob(handler, articleId, text, name, database, preferences);
     }
 
     @Override

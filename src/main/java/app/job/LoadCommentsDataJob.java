@@ -6,7 +6,7 @@ import com.milafen.database.SdDatabase;
 
 import api.ApiService;
 import app.constants.Limits;
-import app.data.PostCommentResult;
+import app.data.CommentList;
 import app.handler.BaseStatusHandler;
 import app.status.RequestResult;
 import interactor.Interactor;
@@ -15,16 +15,16 @@ import jobqueue.JobRequestBuilder;
 import jobqueue.JobResult;
 
 /**
- * Posts a comment (article id, name, text) through LeaveCommentJob in the "comments" group, which
- * LoadCommentsJob2 shares.
+ * Loads the comments of one article through LoadCommentsJob in the "comments" group, shared with
+ * LeaveCommentDataJob.
  */
-public class LeaveCommentJob2 extends BaseJob {
+public class LoadCommentsDataJob extends BaseJob {
 
-    private final Interactor<PostCommentResult> task;
+    private final Interactor<CommentList> task;
 
-    public LeaveCommentJob2(BaseStatusHandler<RequestResult<PostCommentResult>> handler, long articleId, String name, String text, SdDatabase database, ApiService preferences) {
-        super(new JobRequestBuilder(Limits.maxItems).group("comments").name("JobLeaveComment"));
-        this.task = new LeaveCommentJob(handler, articleId, text, name, database, preferences);
+    public LoadCommentsDataJob(BaseStatusHandler<RequestResult<CommentList>> handler, long articleId, SdDatabase database, ApiService preferences) {
+        super(new JobRequestBuilder(Limits.maxItems).group("comments").name("JobLoadComments"));
+        this.task = new LoadCommentsJob(handler, articleId, database, preferences);
     }
 
     @Override
@@ -53,5 +53,4 @@ public class LeaveCommentJob2 extends BaseJob {
         // Any failure asks for a retry with zero delay.
         return JobResult.retryAfter(failCount, 0L);
     }
-
 }

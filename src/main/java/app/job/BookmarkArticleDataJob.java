@@ -17,11 +17,11 @@ import interactor.Interactor;
  * Hands the work to a BookmarkArticleJob created in the constructor. The overrides only forward to
  * it.
  */
-public class BookmarkArticleJob2 extends Job {
+public class BookmarkArticleDataJob extends Job {
 
     private final Interactor<ArticleOptions> interactor;
 
-    public BookmarkArticleJob2(BaseStatusHandler<RequestResult<ArticleOptions>> statusHandler1, long articleId, boolean toggle, boolean bookmarked, SdDatabase database) {
+    public BookmarkArticleDataJob(BaseStatusHandler<RequestResult<ArticleOptions>> statusHandler1, long articleId, boolean toggle, boolean bookmarked, SdDatabase database) {
         // Shares the "article" group string with the other article jobs.
         super(new Params(Limits.maxItems).groupBy("article").singleInstanceBy("JobBookmarkArticle"));
         interactor = new BookmarkArticleJob(statusHandler1, articleId, toggle, bookmarked, database);
