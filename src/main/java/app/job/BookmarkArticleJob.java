@@ -29,7 +29,7 @@ public class BookmarkArticleJob extends ErrorHandler<ArticleOptions> {
 
     @Override
     public ArticleOptions execute(int attempt, int maxAttempts) throws InterruptedException {
-        final BookmarkDao dao = database.b();
+        final BookmarkDao dao = database.bookmarkDao();
         ArticleOptions articleOptions = null;
 
         try {

@@ -19,7 +19,7 @@ public class DeleteAllBookmarksJob extends ErrorHandler<Void> {
 
     @Override
     public Void execute(int attempt, int maxAttempts) {
-        final BookmarkDao dao = database.b();
+        final BookmarkDao dao = database.bookmarkDao();
         int numberDeleted = 0;
 
         try {

@@ -69,7 +69,7 @@ public class GeneralCheckJob extends ErrorHandler<Void> {
     @Override
     public Void execute(int attempt, int maxAttempts) throws InterruptedException {
         Exception e = null;
-        final MainMenuDao dao = database.g();
+        final MainMenuDao dao = database.mainMenuDao();
         List<MenuItem2> root = null;
         final Context context = getContext();
         try {

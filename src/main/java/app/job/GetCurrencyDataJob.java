@@ -35,7 +35,7 @@ public class GetCurrencyDataJob extends ErrorHandler<MenuList> {
     @Override
     public MenuList execute(int attempt, int maxAttempts) throws InterruptedException {
         Context context = getContext();
-        final CurrencyDao dao = database.f();
+        final CurrencyDao dao = database.currencyDao();
         MenuList menuList = null;
         try {
             notifyStarted(R.string.loading_currency_data);

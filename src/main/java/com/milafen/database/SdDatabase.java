@@ -54,17 +54,4 @@ public abstract class SdDatabase extends RoomDatabase
   public abstract AdDao adDao();
   public abstract CommentDao commentDao();
   public abstract BookmarkDao bookmarkDao();
-
-  // Short names some jobs use for three of the DAOs above.
-  public BookmarkDao b() {
-    return bookmarkDao();
-  }
-
-  public CurrencyDao f() {
-    return currencyDao();
-  }
-
-  public MainMenuDao g() {
-    return mainMenuDao();
-  }
 }
