@@ -72,14 +72,14 @@ public class SdFcmMessagingService extends FirebaseMessagingService {
                 .build();
 
 
-            final OneTimeWorkRequest todoWork =
+            final OneTimeWorkRequest notificationWork =
                 new OneTimeWorkRequest.Builder(NotificationWorker.class)
                 .setConstraints(constraints)
                 .setInputData(workerData)
                 .build();
 
             WorkManager.getInstance()
-                .enqueue(todoWork);
+                .enqueue(notificationWork);
 
         } catch (Exception e) {
             e.printStackTrace();
