@@ -70,17 +70,10 @@ public abstract class ActivityMvc<ViewInterface, ViewType extends BaseListenerVi
     private ListenerType listener;
 
     @SuppressWarnings("unchecked")
-    public ViewInterface getView2() {
+    public ViewInterface getView() {
         // Unchecked cast: ViewType must implement ViewInterface, or callers get a
         // ClassCastException.
         return (ViewInterface)view;
-    }
-
-    /**
-     * The attached view, typed as the screen's view interface; null before a view is attached.
-     */
-    public ViewInterface getView() {
-        return getView2();
     }
 
     public ActivityMvc<ViewInterface, ViewType, ListenerType> attachView(ViewType view, ListenerType listener) {
@@ -91,7 +84,7 @@ public abstract class ActivityMvc<ViewInterface, ViewType extends BaseListenerVi
      * The attached view under the name the screens' presenters use; null before setMvpView.
      */
     public ViewInterface getMvpView() {
-        return getView2();
+        return getView();
     }
 
     public ActivityMvc<ViewInterface, ViewType, ListenerType> setMvpView(ViewType view, ListenerType listener) {

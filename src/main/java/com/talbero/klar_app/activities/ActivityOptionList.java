@@ -89,11 +89,11 @@ public class ActivityOptionList
         }
 
         // hide the view title
-        getView2().setTitle("");
+        getView().setTitle("");
 
         // and show it in the toolbar
         setScreenTitle(title);
-        getView2().setItems(items);
+        getView().setItems(items);
     }
 
     @Override

@@ -102,15 +102,15 @@ public class ActivitySearchableList
         }
 
         createSearchDictionary();
-        getView2().setQueryHint(searchHint);
-        getView2().setItems(items);
+        getView().setQueryHint(searchHint);
+        getView().setItems(items);
     }
 
     @Override
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (!TextUtils.isEmpty(getView2().getQuery())) {
-            outState.putString("EXTRA_SEARCH_QUERY", getView2().getQuery());
+        if (!TextUtils.isEmpty(getView().getQuery())) {
+            outState.putString("EXTRA_SEARCH_QUERY", getView().getQuery());
         }
         resetSearch();
     }
@@ -146,7 +146,7 @@ public class ActivitySearchableList
     public boolean onSearch(final String query) {
         if (TextUtils.isEmpty(query)) {
             // An empty query shows the full list again.
-            getView2().setItems(items);
+            getView().setItems(items);
         }
         else {
             // search index access
@@ -216,8 +216,8 @@ public class ActivitySearchableList
                     }
                 }
             }
-            getView2().setItems(filteredItems);
-            getView2().markQueryTime();
+            getView().setItems(filteredItems);
+            getView().markQueryTime();
         }
     };
 
@@ -242,7 +242,7 @@ public class ActivitySearchableList
 
     private void resetSearch() {
         // Clears only the view's query text. The index is left as it is.
-        getView2().clearQuery();
+        getView().clearQuery();
     }
 
 }
