@@ -28,7 +28,7 @@ public class ZodiacContentView extends BaseListenerView<ZodiacView.ResultListene
         setView(inflater.inflate(R.layout.activity_zodiac, container, false));
         new ViewBinder(getView()).addListener(this);
 
-        RecyclerView rvArticles = (RecyclerView) findView(R.id.rvZodiacItems);
+        RecyclerView rvArticles = findView(R.id.rvZodiacItems);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(
                 rvArticles.getContext(), LinearLayoutManager.VERTICAL, false);
         // The adapter starts with no list and shows nothing until showSigns is called.

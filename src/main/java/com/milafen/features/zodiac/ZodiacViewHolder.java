@@ -20,10 +20,10 @@ final class ZodiacViewHolder extends RecyclerView.ViewHolder {
     ZodiacViewHolder(View itemView) {
 
         super(itemView);
-        signImage = (ImageView) itemView.findViewById(R.id.imgSign);
-        signName = (TextView) itemView.findViewById(R.id.tvSignName);
-        timeText = (TextView) itemView.findViewById(R.id.tvTime);
-        bodyText = (TextView) itemView.findViewById(R.id.tvText);
+        signImage = itemView.findViewById(R.id.imgSign);
+        signName = itemView.findViewById(R.id.tvSignName);
+        timeText = itemView.findViewById(R.id.tvTime);
+        bodyText = itemView.findViewById(R.id.tvText);
 
     }
 

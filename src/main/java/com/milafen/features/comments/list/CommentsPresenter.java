@@ -3,7 +3,6 @@ package com.milafen.features.comments.list;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -31,14 +30,14 @@ class CommentsPresenter extends BaseListenerView<CommentsView.CommentsViewListen
         setView(inflater.inflate(R.layout.activity_comments, container, false));
 
 
-        final RecyclerView view = (RecyclerView) findView(R.id.rvComments);
+        final RecyclerView view = findView(R.id.rvComments);
 
         final LinearLayoutManager manager = new LinearLayoutManager(view.getContext(), RecyclerView.VERTICAL, false);
 
         // Starts with no list, so the placeholder row shows until showComments runs.
         this.adapter = new CommentsAdapter(getContext(), null, this);
 
-       ((Button) findView(R.id.btnAddComment)).setOnClickListener(this);
+       findView(R.id.btnAddComment).setOnClickListener(this);
 
 
         view.setHasFixedSize(true);

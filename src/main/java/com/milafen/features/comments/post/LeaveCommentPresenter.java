@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
@@ -32,10 +31,10 @@ class LeaveCommentPresenter extends BaseListenerView<LeaveCommentView.LeaveComme
 
 
 
-       ((Button) findView(R.id.btnLeaveComment)).setOnClickListener(this);
+       findView(R.id.btnLeaveComment).setOnClickListener(this);
 
-       nameField = (EditText) findView(R.id.etFullName);
-       commentField = (EditText) findView(R.id.etComment);
+       nameField = findView(R.id.etFullName);
+       commentField = findView(R.id.etComment);
 
 
 

@@ -290,7 +290,7 @@ public class CategoryActivity extends SdActivity<CategoryView, CategoryScreen, C
     private void bindHeader(MainMenuData menuData) {
         component.getViewModel().setSelectedCategory(menuData);
 
-        ((CategoryView) getMvpView()).showArticles(menuData.getItems());
+        getMvpView().showArticles(menuData.getItems());
 
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.frCategoryNavigation);
         if (fragment != null) {

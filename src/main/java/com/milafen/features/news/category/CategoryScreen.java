@@ -5,8 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -81,8 +79,8 @@ class CategoryScreen extends BaseListenerView<CategoryView.CategoryPresenter> im
 		stickyAd = new BillboardPresenter(getView().findViewById(R.id.vStickyAd));
 		stickyAd.addListener(this);
 
-		((ImageButton) findView(R.id.imgBtnHamburgerMenu)).setOnClickListener(this);
-		((ImageButton) findView(R.id.imgBtnSearch)).setOnClickListener(this);
+		findView(R.id.imgBtnHamburgerMenu).setOnClickListener(this);
+		findView(R.id.imgBtnSearch).setOnClickListener(this);
 
 		menuRecycler = findView(R.id.rvMainMenu);
 		RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext(),
@@ -98,7 +96,7 @@ class CategoryScreen extends BaseListenerView<CategoryView.CategoryPresenter> im
 
 		refreshLayout = findView(R.id.srNews);
 		refreshLayout.setOnRefreshListener(this);
-		((ImageView) findView(R.id.imgAppLogo)).setOnClickListener(this);
+		findView(R.id.imgAppLogo).setOnClickListener(this);
 		refreshLayout.setColorSchemeColors(ResourceUtils.getColorCompat(R.color.color_default_highlight,
 				getContext()));
 

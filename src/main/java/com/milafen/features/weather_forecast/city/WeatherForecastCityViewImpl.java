@@ -27,7 +27,7 @@ public class WeatherForecastCityViewImpl extends BaseListenerView<Object> implem
         setView(inflater.inflate(R.layout.activity_weather_forecast_city, viewGroup, false));
 
         // RecyclerView
-        final RecyclerView recyclerView = (RecyclerView) findView(R.id.rvWeatherForecast);
+        final RecyclerView recyclerView = findView(R.id.rvWeatherForecast);
         // Three columns: the first item spans all three and the rest take one each. With 7 items
         // this gives one full-width row, then two rows of three.
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(recyclerView.getContext(), 3, RecyclerView.VERTICAL, false);
