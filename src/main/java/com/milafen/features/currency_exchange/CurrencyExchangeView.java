@@ -46,7 +46,7 @@ public class CurrencyExchangeView extends
      * Set by injection in the constructor; sendAmounts needs it.
      */
     @Inject
-    ScheduledTask numberFormatter;
+    ScheduledTask settings;
 
     CurrencyExchangeView(LayoutInflater inflater, ViewGroup container) {
         // Inflated first because the lookups below read from this view.
@@ -162,9 +162,9 @@ public class CurrencyExchangeView extends
             public boolean test(CurrencyExchangeCallbacks listener) {
 
                 listener.setAmounts(
-                    DoubleUtils.parse(numberFormatter.getFormat(),
+                    DoubleUtils.parse(settings.getFormat(),
                         leftAmountInput.getText().toString()),
-                    DoubleUtils.parse(numberFormatter.getFormat(),
+                    DoubleUtils.parse(settings.getFormat(),
                         rightAmountInput.getText().toString()));
 
                 return true;

@@ -3,11 +3,11 @@ package com.milafen.features.currency_exchange;
 import app.glide.ScheduledTask;
 
 /**
- * Sets numberFormatter directly, which works because the field is package-visible and not final.
+ * Sets settings directly, which works because the field is package-visible and not final.
  */
 public final class CurrencyExchangeViewInjector {
 
-    public static void injectNumberFormatter(CurrencyExchangeView target, ScheduledTask numberFormatter) {
-        target.numberFormatter = numberFormatter;
+    public static void injectSettings(CurrencyExchangeView target, ScheduledTask settings) {
+        target.settings = settings;
     }
 }

@@ -21,10 +21,10 @@ import app.glide.ScheduledTask;
 public class NotificationWorker extends Worker {
 
     @Inject
-    ScheduledTask mNotifier;
+    ScheduledTask settings;
 
     /**
-     * Fields are injected here, so mNotifier is set before doWork runs.
+     * Fields are injected here, so settings is set before doWork runs.
      */
     public NotificationWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
         super(context, workerParams);
@@ -45,7 +45,7 @@ public class NotificationWorker extends Worker {
         final String imageUrl = getInputData().getString("image");
 
         final SendNotificationJob queueJob = new SendNotificationJob(
-            BaseStatusHandler.noOp(), mNotifier, nid, changed, title, body, imageUrl);
+            BaseStatusHandler.noOp(), settings, nid, changed, title, body, imageUrl);
         try {
             queueJob.execute(1, 1);
         } catch (InterruptedException e) {

@@ -25,7 +25,7 @@ import app.utils.AppUtils;
 public class SdFcmMessagingService extends FirebaseMessagingService {
 
     @Inject
-    ScheduledTask mNotifier;
+    ScheduledTask settings;
 
     /**
      * Substring match, not a prefix match: any topic containing one of Defaults.globalTags passes.
@@ -87,7 +87,7 @@ public class SdFcmMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * Injected on every message, before mNotifier is used on the next lines.
+     * Injected on every message, before settings is used on the next lines.
      */
     @Override
     public void onMessageReceived(final RemoteMessage remoteMessage) {
@@ -95,7 +95,7 @@ public class SdFcmMessagingService extends FirebaseMessagingService {
             .getAppComponent()
             .inject(this);
 
-        mNotifier.getLogger().log(AppUtils.getClassNameOf(this), "New message received");
+        settings.getLogger().log(AppUtils.getClassNameOf(this), "New message received");
 
         if (remoteMessage == null
             || remoteMessage.getData() == null

@@ -46,9 +46,9 @@ public class ArticleFragment extends BaseListenerView<SingleArticleView> impleme
 		AdContainer.Listener {
 
 	@Inject
-	ScheduledTask logger;
+	ScheduledTask settings;
 	@Inject
-	FeedApi settings;
+	FeedApi feedApi;
 	private BrowserViewImpl webFragment;
 	private ViewGroup contentContainer;
 	private ImageView articleImage;
@@ -82,8 +82,8 @@ public class ArticleFragment extends BaseListenerView<SingleArticleView> impleme
 	}
 
 	/**
-	 * The base class may leave no view. Then nothing is looked up or injected, and logger stays
-	 * null. Injection here must happen before bindArticle, which uses logger.
+	 * The base class may leave no view. Then nothing is looked up or injected, and settings stays
+	 * null. Injection here must happen before bindArticle, which uses settings.
 	 */
 	@Override
 	public void setView(@NonNull View root) {
@@ -118,7 +118,7 @@ public class ArticleFragment extends BaseListenerView<SingleArticleView> impleme
 	 * article.getData() must be non-null. Only the log message allows for null.
 	 */
 	public void bindArticle(final Article article) {
-		logger.getLogger().log(getClassName(), "Refreshing article " +
+		settings.getLogger().log(getClassName(), "Refreshing article " +
 				(article.getData() == null ? " null " : article.getData().getId()));
 		SimpleDateFormat dateFormat = AppUtils.createDateFormat();
 		SimpleDateFormat timeFormat = AppUtils.createTimeFormat();
@@ -159,9 +159,9 @@ public class ArticleFragment extends BaseListenerView<SingleArticleView> impleme
 		// meta, listeners are asked for details instead. In the pager this leads to observeArticle
 		// with the id, type and URL.
 		if (article.getMeta() != null) {
-			String prefix = SdApiClient.stripBlankTargets(article.getMeta().getHtml(), logger.getConfig().getBaseUrl().toString());
+			String prefix = SdApiClient.stripBlankTargets(article.getMeta().getHtml(), settings.getConfig().getBaseUrl().toString());
 			webFragment.resume();
-			webFragment.loadHtml(logger.getConfig().getBaseUrl().toString(),
+			webFragment.loadHtml(settings.getConfig().getBaseUrl().toString(),
 					prefix,
 					article.getExtra().getTemplate(),
 					AppUtils.getFontSizeForZoom(getContext(), article.getExtra().getZoom()));
