@@ -53,8 +53,7 @@ import util.Logger;
 
 /**
  * Hand-wired app component. Providers wrapped in DoubleCheck yield one shared instance per
- * component. Getters are defined by their return types; for example, getArticles yields the
- * WeatherForecastRepository.
+ * component.
  */
 public final class AppComponentImpl implements AppComponent {
   private Provider<Context> contextProvider;
@@ -105,7 +104,7 @@ public final class AppComponentImpl implements AppComponent {
     // This one is not wrapped in DoubleCheck, so every get() asks the factory again instead of
     // reusing one job manager.
     this.jobManagerProvider = JobManagerFactory.create(builder.jobManagerModule, contextProvider, settingsProvider);
-    this.apiServiceProvider = DoubleCheck.provider(ProvideSettingsFactory.create(builder.appModule, settingsProvider));
+    this.apiServiceProvider = DoubleCheck.provider(ProvideApiServiceFactory.create(builder.appModule, settingsProvider));
     // Each repository shares the same database, job manager, API service and settings providers.
     // Only the factory differs.
     this.generalRepositoryProvider = DoubleCheck.provider(GeneralRepositoryFactory.create(builder.databaseModule, databaseProvider, jobManagerProvider, apiServiceProvider, settingsProvider));
@@ -116,21 +115,21 @@ public final class AppComponentImpl implements AppComponent {
     this.mainMenuRepositoryProvider = DoubleCheck.provider(MainMenuRepositoryFactory.create(builder.databaseModule, databaseProvider, jobManagerProvider, apiServiceProvider, settingsProvider));
     this.commentRepositoryProvider = DoubleCheck.provider(CommentRepositoryFactory.create(builder.databaseModule, databaseProvider, jobManagerProvider, apiServiceProvider, settingsProvider));
     // This is cached separately from apiServiceProvider, although both come from the settings
-    // through provideSettings.
-    this.feedApiProvider = DoubleCheck.provider(ProvideDataFactory.create(builder.appModule, settingsProvider));
+    // through provideApiService.
+    this.feedApiProvider = DoubleCheck.provider(ProvideFeedApiFactory.create(builder.appModule, settingsProvider));
     this.trackerProvider = DoubleCheck.provider(ProvideTrackerFactory.create(builder.appModule, contextProvider));
   }
 
   /**
-   * The FeedApi goes to setSettings and the settings object goes to setLogger, matching the
+   * The FeedApi goes to setFeedApi and the settings object goes to setSettings, matching the
    * injector signatures.
    */
-  private ArticleFragment injectNewsSingleFields(
+  private ArticleFragment injectArticleFragment(
       ArticleFragment instance) {
     ArticleInjector
-        .setSettings(instance, feedApiProvider.get());
+        .setFeedApi(instance, feedApiProvider.get());
     ArticleInjector
-        .setLogger(instance, settingsProvider.get());
+        .setSettings(instance, settingsProvider.get());
     return instance;
   }
   
@@ -169,12 +168,12 @@ public final class AppComponentImpl implements AppComponent {
   
   @Override
   public void inject(ArticleFragment fragment) {
-    injectNewsSingleFields(fragment);
+    injectArticleFragment(fragment);
   }
   
   @Override
   public void inject(CurrencyExchangeView view) {
-    injectCurrencyFields(view);
+    injectCurrencyExchangeView(view);
   }
   
   @Override
@@ -189,12 +188,12 @@ public final class AppComponentImpl implements AppComponent {
   
   @Override
   public void inject(NotificationWorker worker) {
-    injectWorker(worker);
+    injectNotificationWorker(worker);
   }
   
   @Override
-  public void inject(NewsListAdapter receiver) {
-    injectReceiver(receiver);
+  public void inject(NewsListAdapter adapter) {
+    injectNewsListAdapter(adapter);
   }
   
   @Override
@@ -203,8 +202,8 @@ public final class AppComponentImpl implements AppComponent {
   }
   
   @Override
-  public void inject(BillboardPresenter loader) {
-    injectLoader(loader);
+  public void inject(BillboardPresenter presenter) {
+    injectBillboardPresenter(presenter);
   }
   
   @Override
@@ -213,13 +212,13 @@ public final class AppComponentImpl implements AppComponent {
   }
   
   @Override
-  public void inject(AppGlideModule sync) {
-    injectSync(sync);
+  public void inject(AppGlideModule module) {
+    injectAppGlideModule(module);
   }
   
   @Override
   public void inject(SdFcmMessagingService messagingService) {
-    injectMessagingService(messagingService);
+    injectSdFcmMessagingService(messagingService);
   }
   
   @Override
@@ -227,34 +226,34 @@ public final class AppComponentImpl implements AppComponent {
     return zodiacRepositoryProvider.get();
   }
   
-  private NotificationWorker injectWorker(NotificationWorker instance) {
-    NotificationWorkerInjector.injectNotifier(instance, settingsProvider.get());
+  private NotificationWorker injectNotificationWorker(NotificationWorker instance) {
+    NotificationWorkerInjector.injectSettings(instance, settingsProvider.get());
     return instance;
   }
   
-  private NewsListAdapter injectReceiver(NewsListAdapter instance) {
+  private NewsListAdapter injectNewsListAdapter(NewsListAdapter instance) {
     NewsListInjector.injectRepository(instance, settingsProvider.get());
     return instance;
   }
   
-  private SdFcmMessagingService injectMessagingService(SdFcmMessagingService instance) {
-    SdFcmMessagingServiceInjector.injectNotifier(instance, settingsProvider.get());
+  private SdFcmMessagingService injectSdFcmMessagingService(SdFcmMessagingService instance) {
+    SdFcmMessagingServiceInjector.injectSettings(instance, settingsProvider.get());
     return instance;
   }
   
-  private AppGlideModule injectSync(AppGlideModule instance) {
+  private AppGlideModule injectAppGlideModule(AppGlideModule instance) {
     // Unlike the other injectors, this one receives the API service rather than the settings.
     AppGlideModuleInjector.injectPreferences(instance, apiServiceProvider.get());
     return instance;
   }
   
-  private BillboardPresenter injectLoader(BillboardPresenter instance) {
+  private BillboardPresenter injectBillboardPresenter(BillboardPresenter instance) {
     PresenterInjector.injectAdManager(instance, settingsProvider.get());
     return instance;
   }
   
-  private CurrencyExchangeView injectCurrencyFields(CurrencyExchangeView instance) {
-    CurrencyExchangeViewInjector.injectNumberFormatter(instance, settingsProvider.get());
+  private CurrencyExchangeView injectCurrencyExchangeView(CurrencyExchangeView instance) {
+    CurrencyExchangeViewInjector.injectSettings(instance, settingsProvider.get());
     return instance;
   }
   

@@ -35,7 +35,7 @@ class AppModule {
         }
     }
 
-    ApiService provideSettings(ScheduledTask task) {
+    ApiService provideApiService(ScheduledTask task) {
         return task.getHttpClientFor();
     }
 
@@ -43,7 +43,7 @@ class AppModule {
      * This compiles only because an ApiService is also a FeedApi. Both come from the same settings
      * call.
      */
-    FeedApi provideData(ScheduledTask task) {
-        return provideSettings(task);
+    FeedApi provideFeedApi(ScheduledTask task) {
+        return provideApiService(task);
     }
 }

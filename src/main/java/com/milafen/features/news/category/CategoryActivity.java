@@ -280,7 +280,7 @@ public class CategoryActivity extends SdActivity<CategoryView, CategoryScreen, C
             ((FragmentCategoryNavigation) fragment).refreshMenu();
         }
 
-        component.getRepository().getTracker().logEvent("sd_debug_benchmark",
+        component.getSettings().getTracker().logEvent("sd_debug_benchmark",
                 "Refresh activity: " + (System.currentTimeMillis() - start));
     }
 
@@ -629,7 +629,7 @@ public class CategoryActivity extends SdActivity<CategoryView, CategoryScreen, C
             long categoryId = component.getViewModel().getCategoryId();
             // -100 is the no-category id set in onCreate, so nothing is navigated.
             if (categoryId != -100L) {
-                ActivityNavigator.navigate(component.getRepository(), categoryId, this);
+                ActivityNavigator.navigate(component.getSettings(), categoryId, this);
 
                 super.refreshView();
             }
@@ -644,7 +644,7 @@ public class CategoryActivity extends SdActivity<CategoryView, CategoryScreen, C
         // Removing first keeps at most one tick queued. The 1000L literal makes the multiplication
         // long, so 300 s becomes 300000 ms without int overflow.
         getHandler().removeCallbacks(refreshRunnable);
-        getHandler().postDelayed(refreshRunnable, component.getRepository().getTimeoutSeconds() * 1000L);
+        getHandler().postDelayed(refreshRunnable, component.getSettings().getTimeoutSeconds() * 1000L);
     }
 
     @Override

@@ -9,7 +9,7 @@ interface CategoryComponent {
 
     NewsCategoryViewModel getViewModel();
 
-    ScheduledTask getRepository();
+    ScheduledTask getSettings();
 
     CategoryView getPresenter();
 }

@@ -45,7 +45,7 @@ public final class DaggerCategoryComponent implements CategoryComponent {
   }
 
   @Override
-  public ScheduledTask getRepository() {
+  public ScheduledTask getSettings() {
     // Not cached. Every call asks the app component and throws if it returns null.
     return Preconditions.checkNotNull(appComponent.getSettings(), "Cannot return null from a non-@Nullable component method");
   }

@@ -65,13 +65,13 @@ public final class DaggerSingleArticleComponent implements SingleArticleComponen
   }
 
   @Override
-  public ScheduledTask getRepository() {
+  public ScheduledTask getSettings() {
     // Throws NullPointerException if the AppComponent returns null.
     return Preconditions.checkNotNull(networkModule.getSettings(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public NavigationTarget getImageLoader() {
+  public NavigationTarget getNavigationTarget() {
     // No null check here, matching the @Nullable declaration in SingleArticleComponent.
     return networkModule.getNavigationTarget();
   }

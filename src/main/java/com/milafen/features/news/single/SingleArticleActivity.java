@@ -493,7 +493,7 @@ public class SingleArticleActivity extends SdActivity<ArticleView, ArticlePagerF
         //An article opened from a notification leads to the website on back
         if (currentArticle != null && currentArticle.getData() != null && "notification".equals(currentArticle.getData().getType()) && currentArticle.getData().getNid() > 0) {
             //Construct url
-            final String url = component.getRepository().getWebsiteUrl().toString();
+            final String url = component.getSettings().getWebsiteUrl().toString();
             // super.onBackPressed() is skipped on this path, so the activity stays open behind the
             // browser.
             BrowserActivity.openUrlExternally(getActivityContext(), url);
@@ -574,12 +574,12 @@ public class SingleArticleActivity extends SdActivity<ArticleView, ArticlePagerF
 
         if (canRefresh()) {
 
-            // getImageLoader may be null. super.refreshView only runs when navigation is handled
+            // getNavigationTarget may be null. super.refreshView only runs when navigation is handled
             // here.
             if (currentArticle != null && currentArticle.getData() != null && currentArticle.getData().getTypeId() != 0 &&
-                    component.getImageLoader() != null) {
+                    component.getNavigationTarget() != null) {
 
-                ActivityNavigator.handleNavigation(component.getRepository(), component.getImageLoader(), currentArticle.getData(), this);
+                ActivityNavigator.handleNavigation(component.getSettings(), component.getNavigationTarget(), currentArticle.getData(), this);
 
                 super.refreshView();
             }

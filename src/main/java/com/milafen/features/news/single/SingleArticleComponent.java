@@ -12,13 +12,13 @@ public interface SingleArticleComponent {
 
     ArticleView getView();
 
-    ScheduledTask getRepository();
+    ScheduledTask getSettings();
 
     /**
      * Callers must check for null; refreshView skips navigation when it is missing.
      */
     @Nullable
-    NavigationTarget getImageLoader();
+    NavigationTarget getNavigationTarget();
 
     void injectWebView(BaseWebViewClient webViewClient);
 
