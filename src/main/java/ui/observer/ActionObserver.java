@@ -28,11 +28,11 @@ public class ActionObserver<T extends RequestResult<?>> implements Observer<T> {
      */
     private void logEvent(String event, String message, T actionData) {
         String TAG = "SilentLDObserver";
-        activity.getComponent().getLogger().log(TAG, event + ".Message = " + message);
-        activity.getComponent().getLogger().log(TAG, event + ".ActionId = " + actionData.code);
-        activity.getComponent().getLogger().log(TAG, event + ".Status = " + actionData.status);
-        activity.getComponent().getLogger().log(TAG, event + ".Progress = " + actionData.progress);
-        activity.getComponent().getLogger().log(TAG, event + ".UserMessage = " + actionData.message);
+        activity.getConfig().getLogger().log(TAG, event + ".Message = " + message);
+        activity.getConfig().getLogger().log(TAG, event + ".ActionId = " + actionData.code);
+        activity.getConfig().getLogger().log(TAG, event + ".Status = " + actionData.status);
+        activity.getConfig().getLogger().log(TAG, event + ".Progress = " + actionData.progress);
+        activity.getConfig().getLogger().log(TAG, event + ".UserMessage = " + actionData.message);
     }
 
     /**

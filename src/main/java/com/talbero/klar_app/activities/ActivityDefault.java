@@ -207,7 +207,7 @@ public abstract class ActivityDefault extends AppCompatActivity implements Dialo
 
     private Handler handler;
 
-    public AppConfig getComponent() {
+    public AppConfig getConfig() {
         return delegate.getAppComponent();
     }
 

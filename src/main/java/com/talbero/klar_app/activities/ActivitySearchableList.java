@@ -150,7 +150,7 @@ public class ActivitySearchableList
         }
         else {
             // search index access
-            String verifiedQuery = query.toLowerCase(getComponent().getLocale());
+            String verifiedQuery = query.toLowerCase(getConfig().getLocale());
             if (items != null && searchIndex != null) {
                 try {
                     searchIndex.lockRead();
