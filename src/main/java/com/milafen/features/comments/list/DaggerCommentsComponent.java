@@ -16,7 +16,7 @@ public final class DaggerCommentsComponent implements CommentsComponent {
 
     private Provider<CommentsView> viewProvider;
 
-    private Provider<CommentRepository> presenterProvider;
+    private Provider<CommentRepository> repositoryProvider;
 
     private Provider<CommentsViewModel> viewModelProvider;
 
@@ -32,9 +32,9 @@ public final class DaggerCommentsComponent implements CommentsComponent {
 
         // Not cached; each get asks AppComponent for the repository again. Only the view-model
         // factory uses it, and that factory is cached.
-        this.presenterProvider = new CommentsRepositoryProvider(builder.dependencies);
+        this.repositoryProvider = new CommentsRepositoryProvider(builder.dependencies);
 
-        this.viewModelProvider = DoubleCheck.provider(CommentsViewModelProvider.create(builder.commentsModule, activityProvider,presenterProvider));
+        this.viewModelProvider = DoubleCheck.provider(CommentsViewModelProvider.create(builder.commentsModule, activityProvider,repositoryProvider));
 
         this.dependencies = builder.dependencies;
     }

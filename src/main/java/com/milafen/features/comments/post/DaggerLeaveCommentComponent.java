@@ -16,7 +16,7 @@ public final class DaggerLeaveCommentComponent implements LeaveCommentComponent 
 
     private Provider<LeaveCommentView> viewProvider;
 
-    private Provider<CommentRepository> presenterProvider;
+    private Provider<CommentRepository> repositoryProvider;
 
     private Provider<LeaveCommentViewModel> viewModelProvider;
 
@@ -31,9 +31,9 @@ public final class DaggerLeaveCommentComponent implements LeaveCommentComponent 
 
         // Not cached; each get asks AppComponent for the repository again. Only the cached
         // view-model factory uses it.
-        this.presenterProvider = new LeaveCommentRepositoryProvider(builder.dependencies);
+        this.repositoryProvider = new LeaveCommentRepositoryProvider(builder.dependencies);
 
-        this.viewModelProvider = DoubleCheck.provider(LeaveCommentViewModelProvider.create(builder.module, activityProvider,presenterProvider));
+        this.viewModelProvider = DoubleCheck.provider(LeaveCommentViewModelProvider.create(builder.module, activityProvider,repositoryProvider));
 
         this.dependencies = builder.dependencies;
     }
