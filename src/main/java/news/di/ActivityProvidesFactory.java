@@ -1,11 +1,13 @@
 package news.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Each get() asks the module again; ActivityModule always returns the one activity it holds.
  */
-public final class ActivityProvidesFactory implements q7.b_2<AppCompatActivity> {
+public final class ActivityProvidesFactory implements Factory<AppCompatActivity> {
     private final ActivityModule module;
     public ActivityProvidesFactory(ActivityModule module) {
         this.module = module;
@@ -13,10 +15,10 @@ public final class ActivityProvidesFactory implements q7.b_2<AppCompatActivity> 
 
     @Override
     public AppCompatActivity get() {
-        return q7.c_2.b(module.provideAppCompatActivity(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideAppCompatActivity(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static q7.b_2<AppCompatActivity> create(ActivityModule module) {
+    public static Factory<AppCompatActivity> create(ActivityModule module) {
         return new ActivityProvidesFactory(module);
     }
 }

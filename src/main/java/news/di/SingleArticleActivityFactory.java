@@ -1,11 +1,13 @@
 package news.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.milafen.features.news.single.SingleArticleActivity;
 
 /**
  * Each get() asks the module again; ActivityModule always returns the one activity it holds.
  */
-public final class SingleArticleActivityFactory implements q7.b_2<SingleArticleActivity> {
+public final class SingleArticleActivityFactory implements Factory<SingleArticleActivity> {
     private final ActivityModule module;
     public SingleArticleActivityFactory(ActivityModule module) {
         this.module = module;
@@ -13,10 +15,10 @@ public final class SingleArticleActivityFactory implements q7.b_2<SingleArticleA
 
     @Override
     public SingleArticleActivity get() {
-        return q7.c_2.b(module.provideSingleArticleActivity(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideSingleArticleActivity(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static q7.b_2<SingleArticleActivity> create(ActivityModule module) {
+    public static Factory<SingleArticleActivity> create(ActivityModule module) {
         return new SingleArticleActivityFactory(module);
     }
 }

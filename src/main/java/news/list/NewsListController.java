@@ -21,7 +21,7 @@ import a7.ArticleHeaderListener;
 import a7.ArticleHeaderView;
 import c7.JobResultListener;
 import c7.StatusView;
-import k5.BaseView;
+import base.BaseView;
 import model.ArticleHeader;
 import model.ArticleStamp;
 import app.ads.AdContainer;

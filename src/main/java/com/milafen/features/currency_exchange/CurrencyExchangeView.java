@@ -24,7 +24,7 @@ import decoration.SpacingItemDecoration;
 import model.Currency;
 import numbers.DoubleUtils;
 import fragments.FragmentCallbacks;
-import fragments.ViewBinder;
+import callback.ViewBinder;
 
 /**
  * Converter view. Every button first sends the typed amounts to the listeners, then fires its own

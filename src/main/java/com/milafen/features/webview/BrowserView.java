@@ -1,6 +1,6 @@
 package com.milafen.features.webview;
 
-import mvp.BaseView;
+import base.BaseView;
 import app.di.BrowserCallback;
 
 public interface BrowserView extends BaseView, BrowserCallback {

@@ -6,8 +6,8 @@ import app.data.ZodiacRepository;
 import di.ActivityFactory;
 import di.ActivityModule;
 import injection.AppComponent;
-import inject.DoubleCheck;
-import inject.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the zodiac screen's graph.

@@ -13,8 +13,8 @@ import app.data.ZodiacList;
 import decoration.SpacingItemDecoration;
 import app.resources.ResourceUtils;
 import app.ui.BaseListenerView;
-import binding.FragmentCallbacks;
-import binding.ViewBinder;
+import callback.FragmentCallbacks;
+import callback.ViewBinder;
 
 /**
  * Hosts the signs list and forwards picked items to registered ResultListeners.

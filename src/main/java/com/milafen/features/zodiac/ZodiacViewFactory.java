@@ -2,8 +2,8 @@ package com.milafen.features.zodiac;
 
 import javax.inject.Provider;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Unscoped factory: each get() calls provideView again. The component wraps it in

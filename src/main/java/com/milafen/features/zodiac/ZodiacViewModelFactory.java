@@ -3,8 +3,8 @@ package com.milafen.features.zodiac;
 import javax.inject.Provider;
 
 import app.data.ZodiacRepository;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() fetches the activity and repository from their providers again before asking the

@@ -3,7 +3,7 @@ package com.milafen.features.comments.list;
 import androidx.annotation.NonNull;
 
 import app.data.CommentList;
-import mvp.BaseView;
+import base.BaseView;
 
 /**
  * Interface outlining the user actions available from the Comments screen.

@@ -1,6 +1,6 @@
 package com.milafen.features.comments.post;
 
-import mvp.BaseView;
+import base.BaseView;
 
 /**
  * Interface outlining the user actions available from the Leave Comment screen.

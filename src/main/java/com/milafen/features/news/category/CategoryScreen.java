@@ -26,7 +26,7 @@ import app.ads.AdContainer;
 import app.ads.BillboardAdHelper;
 import app.ads.BillboardPresenter;
 import banner.FragmentCallbacks;
-import banner.ViewBinder;
+import callback.ViewBinder;
 import app.data.ItemBundle;
 import app.data.PageState;
 import model.AdItem;

@@ -35,7 +35,7 @@ import news.di.SingleArticleView;
 import app.glide.ScheduledTask;
 import app.data.Article;
 import app.data.ArticleList;
-import screen.BaseView;
+import base.BaseView;
 import com.bumptech.glide.Glide;
 import app.ui.BaseListenerView;
 import app.utils.AppUtils;

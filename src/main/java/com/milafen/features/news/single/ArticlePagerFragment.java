@@ -26,7 +26,7 @@ import app.ads.BillboardPresenter;
 import news.di.SingleArticleView;
 import app.data.Article;
 import app.data.ArticleList;
-import screen.BaseView;
+import base.BaseView;
 import app.ui.BaseListenerView;
 
 /**

@@ -28,7 +28,7 @@ import app.factory.ModelFactory;
 import app.status.ResultLiveData;
 import navigation.ActivityNavigator;
 import ui.observer.ActionObserver;
-import options.ListItem;
+import items.ListItem;
 import app.status.RequestResult;
 import app.utils.AppUtils;
 

@@ -1,5 +1,7 @@
 package com.milafen.features.weather_forecast.city;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import injection.AppComponent;
@@ -23,11 +25,11 @@ public final class DaggerWeatherForecastCityComponent implements WeatherForecast
      */
     private void initialize(final Builder builder) {
 
-        this.activityProvider = q7.a_2.a(ActivityModuleFactory.create(builder.activityModule));
-        this.viewProvider = q7.a_2.a(WeatherForecastCityViewFactory.create(builder.module, activityProvider));
+        this.activityProvider = DoubleCheck.provider(ActivityModuleFactory.create(builder.activityModule));
+        this.viewProvider = DoubleCheck.provider(WeatherForecastCityViewFactory.create(builder.module, activityProvider));
         // The repository is fetched from the app component each time get is called.
         this.sourceProvider = new AppComponentProvider(builder.appComponent);
-        this.viewModelProvider = q7.a_2.a(WeatherForecastCityViewModelFactory.create(builder.module, activityProvider, sourceProvider));
+        this.viewModelProvider = DoubleCheck.provider(WeatherForecastCityViewModelFactory.create(builder.module, activityProvider, sourceProvider));
         this.appComponent = builder.appComponent;
     }
 
@@ -76,12 +78,12 @@ public final class DaggerWeatherForecastCityComponent implements WeatherForecast
         }
 
         public Builder activityModule(ActivityModule activityModule) {
-            this.activityModule = q7.c_2.a(activityModule);
+            this.activityModule = Preconditions.checkNotNull(activityModule);
             return this;
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = q7.c_2.a(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
     }
@@ -98,7 +100,7 @@ public final class DaggerWeatherForecastCityComponent implements WeatherForecast
 
         @Override
         public WeatherForecastRepository get() {
-            return q7.c_2.b(appComponent.getWeatherForecastRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getWeatherForecastRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

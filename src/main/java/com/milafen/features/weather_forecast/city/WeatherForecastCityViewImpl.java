@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.headsgreen.srbijadanas.R;
 
 import app.data.WeatherForecastList;
-import decorations.HorizontalSpacingDecoration;
-import decorations.SpacingItemDecoration;
+import decoration.HorizontalSpacingDecoration;
+import decoration.SpacingItemDecoration;
 import app.resources.ResourceUtils;
 import app.ui.BaseListenerView;
 

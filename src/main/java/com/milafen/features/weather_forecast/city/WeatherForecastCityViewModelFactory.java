@@ -1,5 +1,7 @@
 package com.milafen.features.weather_forecast.city;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import app.data.WeatherForecastRepository;
@@ -7,7 +9,7 @@ import app.data.WeatherForecastRepository;
 /**
  * Provides the view model through the module, from the activity and the repository provider.
  */
-public final class WeatherForecastCityViewModelFactory implements q7.b_2<WeatherForecastCityViewModel> {
+public final class WeatherForecastCityViewModelFactory implements Factory<WeatherForecastCityViewModel> {
     private final WeatherForecastCityModule module;
     private final Provider<WeatherForecastCityActivity> activityProvider;
     private final Provider<WeatherForecastRepository> sourceProvider;
@@ -22,7 +24,7 @@ public final class WeatherForecastCityViewModelFactory implements q7.b_2<Weather
     public WeatherForecastCityViewModel get() {
         // Every call asks the module again, which sets the repository on the activity-scoped model
         // each time.
-        return q7.c_2.b(
+        return Preconditions.checkNotNull(
             module.provideViewModel(activityProvider.get(), sourceProvider.get()),
             "Cannot return null from a non-@Nullable @Provides method");
     }
@@ -30,7 +32,7 @@ public final class WeatherForecastCityViewModelFactory implements q7.b_2<Weather
     /**
      * Static creation entry used by DaggerWeatherForecastCityComponent.
      */
-    public static q7.b_2<WeatherForecastCityViewModel> create(WeatherForecastCityModule module,
+    public static Factory<WeatherForecastCityViewModel> create(WeatherForecastCityModule module,
                                                               Provider<WeatherForecastCityActivity> activityProvider,
                                                               Provider<WeatherForecastRepository> sourceProvider) {
         return new WeatherForecastCityViewModelFactory(module, activityProvider, sourceProvider);

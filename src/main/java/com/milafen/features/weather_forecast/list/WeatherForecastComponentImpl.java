@@ -7,7 +7,7 @@ import app.data.WeatherForecastRepository;
 import injection.AppComponent;
 import inject.ActivityModule;
 import inject.ActivityModuleFactory;
-import q7.a_2;
+import dagger.internal.DoubleCheck;
 
 /**
  * The view model factory needs activityProvider and dependencyProvider, so those are created
@@ -21,11 +21,11 @@ public final class WeatherForecastComponentImpl implements WeatherForecastCompon
     private Provider<WeatherForecastRepository> dependencyProvider;
 
     private void initialize(Builder builder) {
-        this.activityProvider = a_2.a(ActivityModuleFactory.create(builder.activityModule));
-        this.viewProvider = a_2.a(WeatherForecastViewFactory.create(builder.module, this.activityProvider));
+        this.activityProvider = DoubleCheck.provider(ActivityModuleFactory.create(builder.activityModule));
+        this.viewProvider = DoubleCheck.provider(WeatherForecastViewFactory.create(builder.module, this.activityProvider));
         // The repository is read from the parent component on each get, not once here.
         this.dependencyProvider = new DependencyProvider(builder.parentComponent);
-        this.viewModelProvider = a_2.a(WeatherForecastViewModelFactory.create(builder.module, this.activityProvider, this.dependencyProvider));
+        this.viewModelProvider = DoubleCheck.provider(WeatherForecastViewModelFactory.create(builder.module, this.activityProvider, this.dependencyProvider));
         this.parentComponent = builder.parentComponent;
     }
 

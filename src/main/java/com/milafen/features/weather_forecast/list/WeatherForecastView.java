@@ -3,7 +3,7 @@ package com.milafen.features.weather_forecast.list;
 import app.data.ItemBundle;
 import app.data.WeatherForecastList;
 import model.City;
-import mvp.BaseView;
+import base.BaseView;
 
 interface WeatherForecastView extends BaseView {
 

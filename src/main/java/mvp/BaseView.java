@@ -1,7 +1,0 @@
-package mvp;
-
-/**
- * The name {@link base.BaseView} is imported under in this package's users.
- */
-public interface BaseView extends base.BaseView {
-}
