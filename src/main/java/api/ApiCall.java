@@ -2,12 +2,12 @@ package api;
 
 import androidx.annotation.NonNull;
 
-import options.Named2;
+import options.Named;
 
 /**
  * One request to the server: its name, its query (or form) parameters and its extra headers.
  */
-public final class ApiCall implements Named2 {
+public final class ApiCall implements Named {
     private final String name;
     private final Parameters queryParams;
     private final Parameters headers = new Parameters();

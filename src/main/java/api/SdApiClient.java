@@ -28,7 +28,7 @@ import ads.AdsConfig;
 import app.cache.update.CacheEntry;
 import app.error.ErrorType;
 import okhttp3.OkHttpClient;
-import options.Named2;
+import options.Named;
 import options.ServerInfo;
 import provider.PostProvider;
 import provider.QueryGetProvider;
@@ -239,7 +239,7 @@ public class SdApiClient implements ApiService, AdsConfig {
         response.returnCode = code;
         response.errorMessage = TextUtils.isEmpty(body) ? message : body;
         response.server = new ServerInfo(request.toString());
-        response.requests = Arrays.<Named2>asList(calls);
+        response.requests = Arrays.<Named>asList(calls);
         throw new CommException(context, TAG, "HTTP " + code + " " + message + " from " + request, ErrorType.HTTP_CODE_NOT_OK, response);
     }
 }

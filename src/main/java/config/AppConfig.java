@@ -28,7 +28,7 @@ public abstract class AppConfig extends BaseConfig {
       BaseConfig.save(context, configCode, name);
 
       // Mode 0 is Context.MODE_PRIVATE.
-      SharedPreferences prefs = context.getSharedPreferences("APP_CONFIG", 0);
+      SharedPreferences prefs = context.getSharedPreferences("APP_CONFIG", Context.MODE_PRIVATE);
       SharedPreferences.Editor editor = prefs.edit();
       editor.putString("PREFS_DEVICE_CODE", deviceCode);
       editor.commit();
@@ -38,7 +38,7 @@ public abstract class AppConfig extends BaseConfig {
    public AppConfig loadConfig(@NonNull Context context) {
       // baseConfig is used directly, so load must not return null here.
       BaseConfig baseConfig = super.load(context);
-      SharedPreferences prefs = context.getSharedPreferences("APP_CONFIG", 0);
+      SharedPreferences prefs = context.getSharedPreferences("APP_CONFIG", Context.MODE_PRIVATE);
       int code = baseConfig.getCode();
       String name = baseConfig.getName();
       // Missing keys give an empty device code and a clear time of 0.

@@ -39,7 +39,7 @@ public interface AppComponent {
     @Nullable
     NavigationTarget getNavigationTarget();
 
-    GeneralRepository getNewsRepo();
+    GeneralRepository getGeneralRepository();
 
     LandingRepository getLandingRepository();
 

@@ -22,7 +22,6 @@ import app.glide.ScheduledTask;
 import app.resources.ResourceUtils;
 import app.utils.AppUtils;
 import app.data.ArticleList;
-import a7.ArticleHeaderView;
 import com.bumptech.glide.request.RequestOptions;
 import model.AdItem;
 import model.ArticleHeader;
@@ -46,7 +45,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsViewHolder> implem
     }
 
     @Inject
-    ScheduledTask newsRepository;
+    ScheduledTask settings;
 
     private final SimpleDateFormat timeFormat;
     private final SimpleDateFormat dateFormat;
@@ -76,8 +75,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsViewHolder> implem
 
         ((MilaFen) context.getApplicationContext()).getAppComponent().inject(this);
 
-        // Injection above must run first, because newsRepository is still null before it.
-        Locale locale = newsRepository.getLocale();
+        // Injection above must run first, because settings is still null before it.
+        Locale locale = settings.getLocale();
         timeFormat = AppUtils.createDateFormat();
         dateFormat = AppUtils.createTimeFormat();
         calendar = Calendar.getInstance(locale);

@@ -17,10 +17,6 @@ import java.util.Set;
 
 import app.data.ArticleList;
 import app.ui.BaseListenerView;
-import a7.ArticleHeaderListener;
-import a7.ArticleHeaderView;
-import c7.JobResultListener;
-import c7.StatusView;
 import base.BaseView;
 import model.ArticleHeader;
 import model.ArticleStamp;

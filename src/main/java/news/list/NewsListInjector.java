@@ -7,11 +7,11 @@ import app.glide.ScheduledTask;
  */
 public final class NewsListInjector
 {
-    // NewsListAdapter#newsRepository
-    public static void injectRepository(
+    // NewsListAdapter#settings
+    public static void injectSettings(
             NewsListAdapter instance,
-            ScheduledTask repository
+            ScheduledTask settings
     ) {
-        instance.newsRepository = repository;
+        instance.settings = settings;
     }
 }

@@ -14,6 +14,6 @@ public final class ItemLabelHolder extends RecyclerView.ViewHolder {
     public ItemLabelHolder(View itemView) {
         super(itemView);
         // Reads the same Ids.title id that ItemTextHolder uses, so both row layouts share that id.
-        label = (TextView)itemView.findViewById(Ids.title);
+        label = itemView.findViewById(Ids.title);
     }
 }

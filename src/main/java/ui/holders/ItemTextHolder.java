@@ -17,6 +17,6 @@ public final class ItemTextHolder extends RecyclerView.ViewHolder {
     public ItemTextHolder(View itemView) {
         super(itemView);
         // Looked up once per holder; null when the inflated layout has no Ids.title view.
-        title = (TextView)itemView.findViewById(Ids.title);
+        title = itemView.findViewById(Ids.title);
     }
 }

@@ -9,17 +9,17 @@ import app.status.RequestResult;
 import base.BaseView;
 
 /**
- * Turns each RequestResult status into a tracker state and a log entry.
+ * Turns each RequestResult status into a view state and a log entry.
  */
 public class ActionObserver<T extends RequestResult<?>> implements Observer<T> {
 
     private final ActivityDefault activity;
 
-    private final BaseView tracker;
+    private final BaseView view;
 
-    public ActionObserver(ActivityDefault activity, BaseView tracker) {
+    public ActionObserver(ActivityDefault activity, BaseView view) {
         this.activity = activity;
-        this.tracker = tracker;
+        this.view = view;
     }
 
     /**
@@ -40,28 +40,28 @@ public class ActionObserver<T extends RequestResult<?>> implements Observer<T> {
      */
     protected void handleFailed(T actionData) {
         final String message = actionData.message;
-        tracker.setActionState(actionData.code,
+        view.setActionState(actionData.code,
                 activity.getFragmentStore(), false, message);
         logEvent("ACTION_FAILED", message, actionData);
     }
 
     protected void handleFinished(T actionData) {
         final String message = actionData.message;
-        tracker.setActionState(actionData.code,
+        view.setActionState(actionData.code,
                 activity.getFragmentStore(), false, message);
         logEvent("ACTION_FINISHED", message, actionData);
     }
 
     protected void handleInProgress(T actionData) {
         final String message = actionData.message;
-        tracker.setActionState(actionData.code,
+        view.setActionState(actionData.code,
                 activity.getFragmentStore(), true, message);
         logEvent("ACTION_IN_PROGRESS", message, actionData);
     }
 
     protected void handlePreparing(T actionData) {
         final String message = actionData.message;
-        tracker.setActionState(actionData.code,
+        view.setActionState(actionData.code,
                 activity.getFragmentStore(), true, message);
         logEvent("ACTION_PREPARING", message, actionData);
     }
@@ -98,7 +98,7 @@ public class ActionObserver<T extends RequestResult<?>> implements Observer<T> {
                     handleNetworkError(actionData);
                     break;
                 // Any other status, including 0 and negative values, is dropped with no log and no
-                // tracker change.
+                // view change.
                 default:
                     break;
             }

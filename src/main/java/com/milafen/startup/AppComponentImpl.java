@@ -207,7 +207,7 @@ public final class AppComponentImpl implements AppComponent {
   }
   
   @Override
-  public GeneralRepository getNewsRepo() {
+  public GeneralRepository getGeneralRepository() {
     return generalRepositoryProvider.get();
   }
   
@@ -232,7 +232,7 @@ public final class AppComponentImpl implements AppComponent {
   }
   
   private NewsListAdapter injectNewsListAdapter(NewsListAdapter instance) {
-    NewsListInjector.injectRepository(instance, settingsProvider.get());
+    NewsListInjector.injectSettings(instance, settingsProvider.get());
     return instance;
   }
   

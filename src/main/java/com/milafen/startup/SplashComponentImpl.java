@@ -71,7 +71,7 @@ public final class SplashComponentImpl implements SplashComponent {
     @Override
     public GeneralRepository get() {
       // The same null rule applies to the repository coming from the app component.
-      return Preconditions.checkNotNull(component.getNewsRepo(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.getGeneralRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
   

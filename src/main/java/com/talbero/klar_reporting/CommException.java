@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import options.Named2;
+import options.Named;
 import options.Option;
 import options.ServerInfo;
 import options.StringResourceUtils;
@@ -27,7 +27,7 @@ public class CommException extends DmgException
     public String errorMessage;
     public ServerInfo server;
 
-    public List<Named2> requests;
+    public List<Named> requests;
 
   }
 
@@ -62,7 +62,7 @@ public class CommException extends DmgException
       {
         sb.append(indent);
         sb.append(" || Requests: {");
-        for (Named2 named : this.serverDetails.requests)
+        for (Named named : this.serverDetails.requests)
         {
           sb.append(named.getName());
           sb.append(',');

@@ -116,7 +116,7 @@ public final class DaggerCategoryComponent implements CategoryComponent {
 
     @Override
     public GeneralRepository get() {
-      return Preconditions.checkNotNull(appComponent.getNewsRepo(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getGeneralRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -1,4 +1,4 @@
-package a7;
+package news.list;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,4 +1,4 @@
-package c7;
+package news.list;
 
 import android.text.TextUtils;
 import android.view.KeyEvent;

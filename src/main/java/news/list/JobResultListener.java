@@ -1,4 +1,4 @@
-package c7;
+package news.list;
 
 /**
  * Listener of a StatusView: receives the text the user searches for.

@@ -2,7 +2,7 @@ package options;
 
 import androidx.annotation.NonNull;
 
-public interface Named2 {
+public interface Named {
    /**
     * Implementations must never return null.
     */
