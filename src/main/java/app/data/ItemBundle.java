@@ -5,15 +5,15 @@ import android.os.Bundle;
 import java.io.IOException;
 
 import app.cache.update.CacheEntry;
-import model.MenuItem2;
+import model.MainMenuItem;
 import mapper.JsonMapper;
 import app.storage.BundleAdapter;
 
 public class ItemBundle implements CacheEntry {
 
-    private final MenuItem2 item;
+    private final MainMenuItem item;
 
-    public ItemBundle(MenuItem2 item) {
+    public ItemBundle(MainMenuItem item) {
         this.item = item;
     }
 
@@ -41,7 +41,7 @@ public class ItemBundle implements CacheEntry {
     }
 
 
-    public MenuItem2 getItem() {
+    public MainMenuItem getItem() {
         return item;
     }
 }

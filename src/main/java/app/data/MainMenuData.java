@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import java.util.List;
 
 import app.cache.update.CacheEntry;
-import model.MenuItem2;
+import model.MainMenuItem;
 
 /**
  * Menu items as a flat list and grouped under int category keys in a SparseArray; both are kept as
@@ -13,19 +13,19 @@ import model.MenuItem2;
  */
 public class MainMenuData implements CacheEntry {
 
-    private final List<MenuItem2> items;
-    private final SparseArray<List<MenuItem2>> itemsByCategory;
+    private final List<MainMenuItem> items;
+    private final SparseArray<List<MainMenuItem>> itemsByCategory;
 
-    public MainMenuData(List<MenuItem2> items, SparseArray<List<MenuItem2>> itemsByCategory) {
+    public MainMenuData(List<MainMenuItem> items, SparseArray<List<MainMenuItem>> itemsByCategory) {
         this.items = items;
         this.itemsByCategory = itemsByCategory;
     }
 
-    public List<MenuItem2> getItems() {
+    public List<MainMenuItem> getItems() {
         return items;
     }
 
-    public SparseArray<List<MenuItem2>> getItemsByCategory() {
+    public SparseArray<List<MainMenuItem>> getItemsByCategory() {
         return itemsByCategory;
     }
 

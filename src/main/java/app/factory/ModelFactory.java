@@ -21,7 +21,7 @@ import model.CommentEntity;
 import model.ArticleDetail;
 import model.ArticleHeader;
 import model.Currency;
-import model.MenuItem2;
+import model.MainMenuItem;
 import model.City;
 import model.Zodiac;
 
@@ -160,8 +160,8 @@ public final class ModelFactory {
         return new Article(entity, null, null, null, null, false, false);
     }
 
-    public static MenuItem2 menuItem(REMainMenuItem rEMainMenuItem, int i, int i2) {
-        return new MenuItem2(rEMainMenuItem.getTid(), rEMainMenuItem.getTitle(), i, System.currentTimeMillis(), i2);
+    public static MainMenuItem menuItem(REMainMenuItem rEMainMenuItem, int i, int i2) {
+        return new MainMenuItem(rEMainMenuItem.getTid(), rEMainMenuItem.getTitle(), i, System.currentTimeMillis(), i2);
     }
 
     public static Zodiac zodiacItem(REZodiacItem rEZodiacItem, int i) {

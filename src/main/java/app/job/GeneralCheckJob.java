@@ -22,7 +22,7 @@ import app.status.RequestResult;
 import app.utils.AppUtils;
 import config.AppConfig;
 import app.model.ArticleOrigin;
-import model.MenuItem2;
+import model.MainMenuItem;
 import errors.ErrorCode;
 import app.handler.BaseStatusHandler;
 import network.ConnectivityChecker;
@@ -48,7 +48,7 @@ public class GeneralCheckJob extends ErrorHandler<Void> {
      * Example: [A{B,C}, D] yields A(0,-1), B(0,A), C(1,A), D(1,-1). Null entries skip their whole
      * subtree. A null array returns root unchanged.
      */
-    private List<MenuItem2> buildMenu(REMainMenuItem[] menuItemList, List<MenuItem2> root, int parentId) {
+    private List<MainMenuItem> buildMenu(REMainMenuItem[] menuItemList, List<MainMenuItem> root, int parentId) {
         if (menuItemList != null) {
             if(root == null) {
                 // Capacity guesses three entries per top-level item; the list grows as needed.
@@ -57,7 +57,7 @@ public class GeneralCheckJob extends ErrorHandler<Void> {
             for (int tid = 0; tid < menuItemList.length; tid++) {
                 REMainMenuItem item = menuItemList[tid];
                 if (item != null) {
-                    MenuItem2 menuItem = ModelFactory.menuItem(item, tid, parentId);
+                    MainMenuItem menuItem = ModelFactory.menuItem(item, tid, parentId);
                     root.add(menuItem);
                     buildMenu(item.getSubmenu(), root, item.getTid());
                 }
@@ -70,7 +70,7 @@ public class GeneralCheckJob extends ErrorHandler<Void> {
     public Void execute(int attempt, int maxAttempts) throws InterruptedException {
         Exception e = null;
         final MainMenuDao dao = database.mainMenuDao();
-        List<MenuItem2> root = null;
+        List<MainMenuItem> root = null;
         final Context context = getContext();
         try {
             // Started is only announced on the first attempt, so retries do not repeat it.
@@ -97,7 +97,7 @@ public class GeneralCheckJob extends ErrorHandler<Void> {
             boolean shouldLoadFromNetwork =  root == null || root.size() == 0;
             if(root != null) {
                 long minRemoteTss = Long.MAX_VALUE;
-                for (MenuItem2 item : root) {
+                for (MainMenuItem item : root) {
                     minRemoteTss = Math.min(minRemoteTss, item.getTimestamp());
                 }
                 shouldLoadFromNetwork |= Math.abs(System.currentTimeMillis() - minRemoteTss) >

@@ -13,7 +13,7 @@ import app.data.MainMenuData;
 import app.glide.ScheduledTask;
 import app.status.ErrorHandler;
 import app.status.RequestResult;
-import model.MenuItem2;
+import model.MainMenuItem;
 import app.handler.BaseStatusHandler;
 
 public class MainMenuJob extends ErrorHandler<MainMenuData> {
@@ -33,7 +33,7 @@ public class MainMenuJob extends ErrorHandler<MainMenuData> {
 	public MainMenuData execute(int status, int memClass) throws InterruptedException {
 
 		MainMenuData out = null;
-		List<MenuItem2> items = null;
+		List<MainMenuItem> items = null;
 		try{
 			notifyStarted(R.string.loading_general_data);
 
@@ -49,14 +49,14 @@ public class MainMenuJob extends ErrorHandler<MainMenuData> {
 			//Fetch all data we need.
 			items = mnd.getMenuItemsByParentTid(-1);
 	
-			SparseArray<List<MenuItem2>> subItems = null;
+			SparseArray<List<MainMenuItem>> subItems = null;
 			
 			if(items != null){
 				subItems = new SparseArray<>();
 				// Runs one query per top-level item. The children are keyed by the parent's tid.
-				for(MenuItem2 item : items){
+				for(MainMenuItem item : items){
 				
-					List<MenuItem2> sub = mnd.getMenuItemsByParentTid(item.getTid());
+					List<MainMenuItem> sub = mnd.getMenuItemsByParentTid(item.getTid());
 					subItems.put(item.getTid(), sub);
 				}
 			}

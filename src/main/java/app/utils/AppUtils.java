@@ -17,7 +17,7 @@ import app.glide.ScheduledTask;
 import model.ArticleDetail;
 import model.ArticleHeader;
 import model.Currency;
-import model.MenuItem2;
+import model.MainMenuItem;
 import app.navigation.ActivityDelegate;
 import com.milafen.config.SdActivity;
 
@@ -274,35 +274,35 @@ public final class AppUtils {
      * isFindId, isBookmarkedId and isZeroId test for.
      */
     public static ItemBundle createFindCategory(Context context){
-        MenuItem2 mnu = new MenuItem2(-777,
+        MainMenuItem mnu = new MainMenuItem(-777,
                 context.getString(R.string.find), 980,
                 System.currentTimeMillis(), -1);
         return new ItemBundle(mnu);
     }
 
     public static ItemBundle createPopularCategory(Context context){
-        MenuItem2 mnu = new MenuItem2(-333,
+        MainMenuItem mnu = new MainMenuItem(-333,
                 context.getString(R.string.popular), 940,
                 System.currentTimeMillis(), -1);
         return new ItemBundle(mnu);
     }
 
     public static ItemBundle createNewestCategory(Context context){
-        MenuItem2 mnu = new MenuItem2(-222,
+        MainMenuItem mnu = new MainMenuItem(-222,
                 context.getString(R.string.newest), 900,
                 System.currentTimeMillis(), -1);
         return new ItemBundle(mnu);
     }
 
     public static ItemBundle createBookmarkedCategory(Context context){
-        MenuItem2 mnu = new MenuItem2(-444,
+        MainMenuItem mnu = new MainMenuItem(-444,
                 context.getString(R.string.bookmarked), 960,
                 System.currentTimeMillis(), -1);
         return new ItemBundle(mnu);
     }
 
     public static ItemBundle createHomeCategory(Context context){
-        MenuItem2 home = new MenuItem2(0, context.getString(R.string.home_page), -1,
+        MainMenuItem home = new MainMenuItem(0, context.getString(R.string.home_page), -1,
                 System.currentTimeMillis(), -1);
         return new ItemBundle(home);
     }

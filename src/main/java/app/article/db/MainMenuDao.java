@@ -7,24 +7,24 @@ import androidx.room.Query;
 
 import java.util.List;
 
-import model.MenuItem2;
+import model.MainMenuItem;
 
 @Dao
 public interface MainMenuDao {
     @Query("SELECT * FROM main_menu ORDER BY sortOrder ASC")
-    List<MenuItem2> getAllMenuItems();
+    List<MainMenuItem> getAllMenuItems();
 
     /**
      * Existing rows with the same tid key are overwritten.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertMenuItems(List<MenuItem2> menuItems);
+    void insertMenuItems(List<MainMenuItem> menuItems);
 
     /**
      * Returns only the direct children of parentTid. An unknown parentTid gives an empty list.
      */
     @Query("SELECT * FROM main_menu WHERE parentTid = :parentTid ORDER BY sortOrder ASC")
-    List<MenuItem2> getMenuItemsByParentTid(int parentTid);
+    List<MainMenuItem> getMenuItemsByParentTid(int parentTid);
 
     @Query("DELETE FROM main_menu")
     void deleteAll();

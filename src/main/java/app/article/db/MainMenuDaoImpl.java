@@ -13,7 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.MenuItem2;
+import model.MainMenuItem;
 
 /**
  * Room DAO for the main_menu table. Reads come back ordered by sortOrder.
@@ -22,13 +22,13 @@ import model.MenuItem2;
 public final class MainMenuDaoImpl implements MainMenuDao {
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<MenuItem2> __insertionAdapterOfMenuItem2;
+  private final EntityInsertionAdapter<MainMenuItem> __insertionAdapterOfMainMenuItem;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public MainMenuDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMenuItem2 = new EntityInsertionAdapter<MenuItem2>(__db) {
+    this.__insertionAdapterOfMainMenuItem = new EntityInsertionAdapter<MainMenuItem>(__db) {
       @Override
       public String createQuery() {
         // Five placeholders. The bind method must fill them in this same column order.
@@ -36,7 +36,7 @@ public final class MainMenuDaoImpl implements MainMenuDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, MenuItem2 value) {
+      public void bind(SupportSQLiteStatement stmt, MainMenuItem value) {
         stmt.bindLong(1, value.getTid());
         // title is the only nullable column and gets an explicit bindNull.
         if (value.getTitle() == null) {
@@ -59,13 +59,13 @@ public final class MainMenuDaoImpl implements MainMenuDao {
   }
 
   @Override
-  public void insertMenuItems(final List<MenuItem2> menuItems) {
+  public void insertMenuItems(final List<MainMenuItem> menuItems) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // All items share one transaction, so a failure part-way leaves the table as it was before
       // the call.
-      __insertionAdapterOfMenuItem2.insert(menuItems);
+      __insertionAdapterOfMainMenuItem.insert(menuItems);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -89,7 +89,7 @@ public final class MainMenuDaoImpl implements MainMenuDao {
   }
 
   @Override
-  public List<MenuItem2> getAllMenuItems() {
+  public List<MainMenuItem> getAllMenuItems() {
     // Rows with equal sortOrder come back in no guaranteed order.
     final String _sql = "SELECT * FROM main_menu ORDER BY sortOrder ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -102,9 +102,9 @@ public final class MainMenuDaoImpl implements MainMenuDao {
       final int _cursorIndexOfReceivedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "receivedTime");
       final int _cursorIndexOfParentTid = CursorUtil.getColumnIndexOrThrow(_cursor, "parentTid");
       // Pre-sized from the row count. No rows gives an empty list, never null.
-      final List<MenuItem2> _result = new ArrayList<MenuItem2>(_cursor.getCount());
+      final List<MainMenuItem> _result = new ArrayList<MainMenuItem>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final MenuItem2 _item;
+        final MainMenuItem _item;
         final int _tmpTid;
         _tmpTid = _cursor.getInt(_cursorIndexOfTid);
         final String _tmpTitle;
@@ -115,7 +115,7 @@ public final class MainMenuDaoImpl implements MainMenuDao {
         _tmpReceivedTime = _cursor.getLong(_cursorIndexOfReceivedTime);
         final int _tmpParentTid;
         _tmpParentTid = _cursor.getInt(_cursorIndexOfParentTid);
-        _item = new MenuItem2(_tmpTid,_tmpTitle,_tmpSortOrder,_tmpReceivedTime,_tmpParentTid);
+        _item = new MainMenuItem(_tmpTid,_tmpTitle,_tmpSortOrder,_tmpReceivedTime,_tmpParentTid);
         _result.add(_item);
       }
       return _result;
@@ -126,7 +126,7 @@ public final class MainMenuDaoImpl implements MainMenuDao {
   }
 
   @Override
-  public List<MenuItem2> getMenuItemsByParentTid(final int parentTid) {
+  public List<MainMenuItem> getMenuItemsByParentTid(final int parentTid) {
     final String _sql = "SELECT * FROM main_menu WHERE parentTid = ? ORDER BY sortOrder ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -140,9 +140,9 @@ public final class MainMenuDaoImpl implements MainMenuDao {
       final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
       final int _cursorIndexOfReceivedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "receivedTime");
       final int _cursorIndexOfParentTid = CursorUtil.getColumnIndexOrThrow(_cursor, "parentTid");
-      final List<MenuItem2> _result = new ArrayList<MenuItem2>(_cursor.getCount());
+      final List<MainMenuItem> _result = new ArrayList<MainMenuItem>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final MenuItem2 _item;
+        final MainMenuItem _item;
         final int _tmpTid;
         _tmpTid = _cursor.getInt(_cursorIndexOfTid);
         final String _tmpTitle;
@@ -153,7 +153,7 @@ public final class MainMenuDaoImpl implements MainMenuDao {
         _tmpReceivedTime = _cursor.getLong(_cursorIndexOfReceivedTime);
         final int _tmpParentTid;
         _tmpParentTid = _cursor.getInt(_cursorIndexOfParentTid);
-        _item = new MenuItem2(_tmpTid,_tmpTitle,_tmpSortOrder,_tmpReceivedTime,_tmpParentTid);
+        _item = new MainMenuItem(_tmpTid,_tmpTitle,_tmpSortOrder,_tmpReceivedTime,_tmpParentTid);
         _result.add(_item);
       }
       return _result;

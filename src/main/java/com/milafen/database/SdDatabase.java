@@ -13,7 +13,7 @@ import app.article.db.MainMenuDao;
 import app.article.db.WeatherForecastDao;
 import app.article.db.ZodiacDao;
 
-import model.MenuItem2;
+import model.MainMenuItem;
 import model.ArticleHeader;
 import model.ArticleDetail;
 import model.ArticleStamp;
@@ -30,7 +30,7 @@ import model.CommentEntity;
  */
 @Database(
     entities = {
-        MenuItem2.class,
+        MainMenuItem.class,
         ArticleHeader.class,
         ArticleDetail.class,
         ArticleStamp.class,

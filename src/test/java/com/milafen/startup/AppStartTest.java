@@ -45,7 +45,7 @@ import java.util.List;
 
 import app.model.ArticleOrigin;
 import injection.SplashViewModel;
-import model.MenuItem2;
+import model.MainMenuItem;
 import newsserver.NewsServer;
 import start.AppRun;
 
@@ -155,7 +155,7 @@ public class AppStartTest {
         AppRun.launch(2000);
 
         SdDatabase database = Room.databaseBuilder(app, SdDatabase.class, "sd-database").allowMainThreadQueries().build();
-        List<MenuItem2> stored = database.mainMenuDao().getAllMenuItems();
+        List<MainMenuItem> stored = database.mainMenuDao().getAllMenuItems();
         List<String> expected = new ArrayList<>();
         List<Integer> topOrder = new ArrayList<>();
         for (JsonElement top : serverAnswer("/general").getAsJsonArray("menu")) {
@@ -169,12 +169,12 @@ public class AppStartTest {
             }
         }
         List<String> flat = new ArrayList<>();
-        for (MenuItem2 item : stored) {
+        for (MainMenuItem item : stored) {
             flat.add(item.getTid() + " under " + item.getParentTid());
         }
         assertTrue(flat.containsAll(expected) && expected.containsAll(flat));
         List<Integer> storedTop = new ArrayList<>();
-        for (MenuItem2 item : database.mainMenuDao().getMenuItemsByParentTid(-1)) {
+        for (MainMenuItem item : database.mainMenuDao().getMenuItemsByParentTid(-1)) {
             storedTop.add(item.getTid());
         }
         assertEquals(topOrder, storedTop);

@@ -10,7 +10,7 @@ import com.headsgreen.srbijadanas.R;
 
 import java.util.List;
 
-import model.MenuItem2;
+import model.MainMenuItem;
 import app.data.ItemBundle;
 
 /**
@@ -19,7 +19,7 @@ import app.data.ItemBundle;
 public class CategoryMenuAdapter extends RecyclerView.Adapter<CategoryTitleViewHolder> implements View.OnClickListener {
 
     private final MenuItemListener listener;
-    private List<MenuItem2> items;
+    private List<MainMenuItem> items;
 
     @Override
     public int getItemCount() {
@@ -35,13 +35,13 @@ public class CategoryMenuAdapter extends RecyclerView.Adapter<CategoryTitleViewH
     /**
      * Replaces the list reference and rebinds every row.
      */
-    public void updateItems(List<MenuItem2> items2) {
+    public void updateItems(List<MainMenuItem> items2) {
         this.items = items2;
         notifyDataSetChanged();
     }
 
 
-    public CategoryMenuAdapter(List<MenuItem2> subcategories,
+    public CategoryMenuAdapter(List<MainMenuItem> subcategories,
                                MenuItemListener listener) {
         this.items = subcategories;
         this.listener = listener;
@@ -50,7 +50,7 @@ public class CategoryMenuAdapter extends RecyclerView.Adapter<CategoryTitleViewH
     @Override
     public void onClick(View v) {
         // A view with no menu item tag is ignored.
-        MenuItem2 item2 = (MenuItem2) v.getTag(R.id.tag_main_menu_item);
+        MainMenuItem item2 = (MainMenuItem) v.getTag(R.id.tag_main_menu_item);
         if (item2 != null) {
             ItemBundle itemBundle = new ItemBundle(item2);
             listener.onItemClick(itemBundle);
@@ -67,7 +67,7 @@ public class CategoryMenuAdapter extends RecyclerView.Adapter<CategoryTitleViewH
 
     @Override
     public void onBindViewHolder(CategoryTitleViewHolder holder, int position) {
-        MenuItem2 item = items.get(position);
+        MainMenuItem item = items.get(position);
         
         // Both the title and the whole row carry the item and the listener, so a click on either
         // is handled. The tags are set again on every bind because holders are recycled.

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.data.ItemBundle;
-import model.MenuItem2;
+import model.MainMenuItem;
 
 /**
  * Drawer list of top-level categories, each row able to expand into its subcategories. The adapter
@@ -25,8 +25,8 @@ import model.MenuItem2;
  */
 public class CategoryNavigationAdapter extends RecyclerView.Adapter<NavigationItemViewHolder> implements View.OnClickListener {
 
-	private List<MenuItem2> items;
-	private SparseArray<List<MenuItem2>> subitemsByCategory;
+	private List<MainMenuItem> items;
+	private SparseArray<List<MainMenuItem>> subitemsByCategory;
 
 	/**
 	 * Shared with every view holder, which adds and removes ids as the arrow is toggled. Keyed by
@@ -43,7 +43,7 @@ public class CategoryNavigationAdapter extends RecyclerView.Adapter<NavigationIt
 		void onCategoryClick(ItemBundle item);
 	}
 
-	CategoryNavigationAdapter(List<MenuItem2> items, SparseArray<List<MenuItem2>> subitemsByCategory, Listener listener) {
+	CategoryNavigationAdapter(List<MainMenuItem> items, SparseArray<List<MainMenuItem>> subitemsByCategory, Listener listener) {
 		this.items = items;
 		this.subitemsByCategory = subitemsByCategory;
 		this.listener = listener;
@@ -53,7 +53,7 @@ public class CategoryNavigationAdapter extends RecyclerView.Adapter<NavigationIt
 
 	@Override
 	public void onBindViewHolder(@NonNull NavigationItemViewHolder holder, int position) {
-		MenuItem2 item = items.get(position);
+		MainMenuItem item = items.get(position);
 
 		// The item is tagged on both the title and the row, so a click on either resolves to the
 		// same category in onClick.
@@ -66,7 +66,7 @@ public class CategoryNavigationAdapter extends RecyclerView.Adapter<NavigationIt
 
 		boolean hasSubitems = false;
 		if (subitemsByCategory != null) {
-			List<MenuItem2> subitems = subitemsByCategory.get(item.getId());
+			List<MainMenuItem> subitems = subitemsByCategory.get(item.getId());
 			if (subitems != null) {
 				// onCreateViewHolder gives a holder as many subitem views as the largest category
 				// had then; a holder made before updateItems brought more gets the views it lacks.
@@ -87,7 +87,7 @@ public class CategoryNavigationAdapter extends RecyclerView.Adapter<NavigationIt
 					}
 				}
 				for (int i = 0; i < itemsCount; i++) {
-					MenuItem2 subitem = subitems.get(i);
+					MainMenuItem subitem = subitems.get(i);
 					View child = holder.subitemsContainer.getChildAt(i);
 					child.setVisibility(View.VISIBLE);
 					child.setTag(R.id.tag_main_menu_subitem, subitem);
@@ -123,7 +123,7 @@ public class CategoryNavigationAdapter extends RecyclerView.Adapter<NavigationIt
 			int id = items.get(i).getId();
 			// Unlike onBindViewHolder, this reads subitemsByCategory without a null check, so it
 			// must be set before any holder is created.
-			List<MenuItem2> subitems = subitemsByCategory.get(id);
+			List<MainMenuItem> subitems = subitemsByCategory.get(id);
 			int count = subitems == null ? 0 : subitems.size();
 			if (count > subitemCount) {
 				subitemCount = count;
@@ -152,7 +152,7 @@ public class CategoryNavigationAdapter extends RecyclerView.Adapter<NavigationIt
 		return holder;
 	}
 
-	void updateItems(List<MenuItem2> items, SparseArray<List<MenuItem2>> subitems) {
+	void updateItems(List<MainMenuItem> items, SparseArray<List<MainMenuItem>> subitems) {
 		this.items = items;
 		this.subitemsByCategory = subitems;
 		notifyDataSetChanged();
@@ -161,15 +161,15 @@ public class CategoryNavigationAdapter extends RecyclerView.Adapter<NavigationIt
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		MenuItem2 item;
+		MainMenuItem item;
 		// Subitem views are recognised by id; any other view is treated as the row itself. A click
 		// on a view with no tag is ignored.
 		if (id == R.id.lSubcategoryRoot || id == R.id.tvSubcategory) {
-			item = (MenuItem2) v.getTag(R.id.tag_main_menu_subitem);
+			item = (MainMenuItem) v.getTag(R.id.tag_main_menu_subitem);
 			if (item != null)
 				this.listener.onCategoryClick(new ItemBundle(item));
 		} else {
-			item = (MenuItem2) v.getTag(R.id.tag_main_menu_item);
+			item = (MainMenuItem) v.getTag(R.id.tag_main_menu_item);
 			if (item != null)
 				this.listener.onCategoryClick(new ItemBundle(item));
 		}

@@ -32,7 +32,7 @@ import app.data.PageState;
 import model.AdItem;
 import model.ArticleHeader;
 import model.ArticleStamp;
-import model.MenuItem2;
+import model.MainMenuItem;
 import news.list.NewsListController;
 import news.list.NewsListListener;
 import app.resources.ResourceUtils;
@@ -290,7 +290,7 @@ class CategoryScreen extends BaseListenerView<CategoryView.CategoryPresenter> im
 	public void onAdDismissed(AdContainer ad) {}
 
 	@Override
-	public void showArticles(List<MenuItem2> articles) {
+	public void showArticles(List<MainMenuItem> articles) {
 		menuAdapter.updateItems(articles);
 	}
 

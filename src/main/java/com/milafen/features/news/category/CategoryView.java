@@ -7,7 +7,7 @@ import java.util.List;
 
 import base.BaseView;
 import model.ArticleHeader;
-import model.MenuItem2;
+import model.MainMenuItem;
 import app.data.ItemBundle;
 import app.data.PageState;
 
@@ -58,5 +58,5 @@ interface CategoryView extends BaseView {
         void onLoadMore();
     }
 
-    void showArticles(List<MenuItem2> items);
+    void showArticles(List<MainMenuItem> items);
 }

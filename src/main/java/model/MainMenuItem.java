@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey;
  * and position among its siblings.
  */
 @Entity(tableName = "main_menu")
-public class MenuItem2 {
+public class MainMenuItem {
     @PrimaryKey
     private final int tid;
     private final String title;
@@ -16,7 +16,7 @@ public class MenuItem2 {
     private final long receivedTime;
     private final int parentTid;
 
-    public MenuItem2(int tid, String title, int sortOrder, long receivedTime, int parentTid) {
+    public MainMenuItem(int tid, String title, int sortOrder, long receivedTime, int parentTid) {
         this.tid = tid;
         this.title = title;
         this.sortOrder = sortOrder;
