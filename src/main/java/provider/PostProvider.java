@@ -17,13 +17,13 @@ import cache.ResponseCache;
 import ads.AdsConfig;
 import json.JsonObjectSource;
 import mapper.JsonMapper;
-import q8.a0_2;
-import q8.b_2;
-import q8.c0_2;
-import q8.e0_2;
-import q8.n_2;
-import q8.r_2;
-import q8.x_2;
+import okhttp3.Request;
+import okhttp3.Authenticator;
+import okhttp3.Response;
+import okhttp3.Route;
+import okhttp3.Credentials;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
 import request.RequestConfig;
 import app.cache.update.CacheEntry;
 import app.cache.update.EntryUpdater;
@@ -37,13 +37,13 @@ public final class PostProvider<T extends CacheEntry> implements ApiRequest<T> {
 	private final Context context;
 	private final Type type;
 	private final EntryUpdater<T> parser;
-	private final x_2 client;
+	private final OkHttpClient client;
 	private ResponseCache cache;
 	private AdsConfig config;
 
 	private final  RequestConfig request;
 
-	public PostProvider(Context context, Type type, RequestConfig request, x_2 client, EntryUpdater<T> provider) {
+	public PostProvider(Context context, Type type, RequestConfig request, OkHttpClient client, EntryUpdater<T> provider) {
 		this.request = request;
 		this.type = type;
 		this.context = context;
@@ -57,7 +57,7 @@ public final class PostProvider<T extends CacheEntry> implements ApiRequest<T> {
 
 	@Override
 	public T load(ApiCall call) throws Exception {
-		final r_2.a_2 builder = new r_2.a_2();
+		final FormBody.Builder builder = new FormBody.Builder();
 		AdsConfig config = this.config;
 
 		// Query parameters are sent as form fields in the body.
@@ -67,21 +67,21 @@ public final class PostProvider<T extends CacheEntry> implements ApiRequest<T> {
 			if (cursor != null) {
 				while (cursor.hasNext()) {
 					Parameter data = cursor.next();
-					builder.a(data.getName(), data.getValue());
+					builder.add(data.getName(), data.getValue());
 
 					config.getLogger().log("ProviderOkhttp3_POST", "query param: " + data.getName() + " = " + data.getValue(), false);
 				}
 			}
 		}
-		r_2 body = builder.b();
+		FormBody body = builder.build();
 
 		String url = this.request.toString();
 		config.getLogger().log("ProviderOkhttp3_POST", "url = " + url, false);
 
-		a0_2.a_2 builder2 = new a0_2.a_2()
-			.i(url).g(body)
-				.a("Content-Type", "application/x-www-form-urlencoded; Charset=UTF-8")
-				.a("User-Agent", config.getUserAgent());
+		Request.Builder builder2 = new Request.Builder()
+			.url(url).post(body)
+				.addHeader("Content-Type", "application/x-www-form-urlencoded; Charset=UTF-8")
+				.addHeader("User-Agent", config.getUserAgent());
 
 		Parameters headers = call.getHeaders();
 		if (headers != null) {
@@ -89,56 +89,60 @@ public final class PostProvider<T extends CacheEntry> implements ApiRequest<T> {
 			if (params != null) {
 				while (params.hasNext()) {
 					Parameter param = params.next();
-					builder2.a(param.getName(), param.getValue());
+					builder2.addHeader(param.getName(), param.getValue());
 					config.getLogger().log("ProviderOkhttp3_POST", "header param: " + param.getName() + " = " + param.getValue(), false);
 				}
 			}
 		}
 
-		a0_2 request = builder2.b();
+		Request request = builder2.build();
 
-		x_2 client = this.client;
+		OkHttpClient client = this.client;
 		// Without an injected client, a new one is built on every load, with config.getTimeout()
 		// in seconds passed to three settings.
 		if (client == null) {
-			x_2.b_2 config2 = new x_2.b_2();
-			config2.g(config.getTimeout(), TimeUnit.SECONDS);
-			config2.h(config.getTimeout(), TimeUnit.SECONDS);
-			config2.e(config.getTimeout(), TimeUnit.SECONDS);
+			OkHttpClient.Builder config2 = new OkHttpClient.Builder();
+			config2.connectTimeout(config.getTimeout(), TimeUnit.SECONDS);
+			config2.readTimeout(config.getTimeout(), TimeUnit.SECONDS);
+			config2.writeTimeout(config.getTimeout(), TimeUnit.SECONDS);
 
-			config2.f(true);
+			config2.followRedirects(true);
 
 			// Answers authentication challenges with the configured credentials.
-			config2.b(new b_2() {
+			config2.authenticator(new Authenticator() {
 				@Override
-				public a0_2 a(e0_2 route, c0_2 response) throws IOException {
+				public Request authenticate(Route route, Response response) throws IOException {
 					// PostProvider.this.request is the RequestConfig field, not the local request
 					// built above.
-					String credential = n_2.a(PostProvider.this.request.getUsername(), PostProvider.this.request.getPassword());
-					return response.Q().h().d("Authorization", credential).b();
+					String credential = Credentials.basic(PostProvider.this.request.getUsername(), PostProvider.this.request.getPassword());
+					if (credential.equals(response.request().header("Authorization"))) {
+						// The server has refused these credentials: its refusal is the answer.
+						return null;
+					}
+					return response.request().newBuilder().header("Authorization", credential).build();
 				}
 			});
-			client = config2.c();
+			client = config2.build();
 		}
 
-		c0_2 response = client.a(request).execute();
+		Response response = client.newCall(request).execute();
 		String responeBodyString = "";
-		// When response.b() is null the body is treated as empty.
-		if (response.b() != null) {
-			responeBodyString = response.b().F();
+		// When response.body() is null the body is treated as empty.
+		if (response.body() != null) {
+			responeBodyString = response.body().string();
 		}
 
-		config.getLogger().log("ProviderOkhttp3_POST", "response code: " + response.i(), true);
-		config.getLogger().log("ProviderOkhttp3_POST", "response message: " + response.H(), true);
+		config.getLogger().log("ProviderOkhttp3_POST", "response code: " + response.code(), true);
+		config.getLogger().log("ProviderOkhttp3_POST", "response message: " + response.message(), true);
 		config.getLogger().log("ProviderOkhttp3_POST", "response body: " + responeBodyString, true);
 
 		// Failures go to onRequestFailed and load returns null, the same result an array body
 		// gives.
-		if (!response.F()) {
+		if (!response.isSuccessful()) {
 			config.getLogger().log("ProviderOkhttp3_POST", "response != successful", true);
 
 			ApiCall[] requests = {call};
-			config.onRequestFailed(response.i(), responeBodyString, response.H(), this.request, requests);
+			config.onRequestFailed(response.code(), responeBodyString, response.message(), this.request, requests);
 			return null;
 		} else {
 			config.getLogger().log("ProviderOkhttp3_POST", "response == successful", true);
